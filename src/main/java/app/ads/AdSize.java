@@ -1,0 +1,9 @@
+package app.ads;
+
+public enum AdSize {
+	Big,
+	Medium,
+	FullScreen,
+	Custom;
+
+}

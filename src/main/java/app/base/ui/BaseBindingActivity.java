@@ -1,0 +1,45 @@
+package app.base.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseActivity {
+
+    public VB binding;
+
+    public abstract VB createBinding();
+
+    /**
+     * Throws NullPointerException until onCreate has stored a binding, or if createBinding
+     * returned null.
+     */
+    public final VB getBinding() {
+        VB vb = this.binding;
+        if (vb != null) return vb;
+        throw null;
+    }
+
+    public final void setBinding(VB vb) {
+        this.binding = vb;
+    }
+
+
+    @Nullable
+    @Override
+    public Integer provideLayoutId() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        beforeCreate();
+        // Passing null drops the saved state, so the base class restores nothing from it.
+        super.onCreate(null);
+        setBinding(createBinding());
+        View root = getBinding().getRoot();
+        setContentView(root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.app.appcenter;
+
+import android.app.Activity;
+
+public final class AppCenter2 {
+
+    public static final AppCenterConfig createHelper(Activity fContext) {
+        AppCenterConfig configs = new AppCenterConfig(fContext);
+        return configs;
+    }
+}

@@ -1,0 +1,43 @@
+package com.example.app.appcenter.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+public final class PackageNameHolder {
+
+    private static String packageName = "YOUR_PROJECT_PACKAGE_NAME";
+
+    public static final String getPackageName() {
+        return packageName;
+    }
+
+    public static final void setPackageName(String str) {
+        packageName = str;
+    }
+
+    public static final void openInPlayStore(Context context, String appId) {
+        try {
+            Uri uri = Uri.parse("market://details?id=" + appId);
+            context.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException e2) {
+            // No market app installed, fall back to the web store page
+            Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=" + appId);
+            context.startActivity(new Intent("android.intent.action.VIEW", uri2));
+        }
+    }
+
+    public static final void shareApp(Context context, String str) {
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.TEXT", str);
+            Intent createChooser = Intent.createChooser(intent, "Share Via");
+            context.startActivity(createChooser);
+        } catch (Exception e) {
+            Log.e("shareApp", "shareApp: " + e);
+        }
+    }
+}
