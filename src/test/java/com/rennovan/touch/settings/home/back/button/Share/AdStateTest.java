@@ -1,0 +1,31 @@
+package com.rennovan.touch.settings.home.back.button.Share;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// A plain Application until MainApplication is off the pom's exclusion list.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class AdStateTest {
+
+    @Test
+    public void adsShowUntilTheirRemovalIsStoredAsTrue() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(AdState.shouldShowAds(context));
+
+        PreferenceStore.putBoolean2(context, "is_ads_removed", false);
+        assertTrue(AdState.shouldShowAds(context));
+
+        PreferenceStore.putBoolean2(context, "is_ads_removed", true);
+        assertFalse(AdState.shouldShowAds(context));
+    }
+}
