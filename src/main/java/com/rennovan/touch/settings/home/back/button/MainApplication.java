@@ -12,18 +12,19 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
 import com.rennovan.touch.settings.home.back.button.di.AdComponent;
 import com.rennovan.touch.settings.home.back.button.di.AdModule;
-import com.rennovan.touch.settings.home.back.button.di.DaggerAdComponent;
-import com.rennovan.touch.settings.home.back.button.utils.logging.AppLogTree;
+import com.rennovan.touch.settings.home.back.button.di.injection;
+import com.rennovan.touch.settings.home.back.button.util.logging.ReleaseLogTree;
 import com.example.app.ads.helper.openad.AppOpenApplication;
 import com.onesignal.s1;
 import com.onesignal.u2;
 
 import app.ads.ContextFactory;
 import app.ads.ContextHelper;
+import timber.log.Timber;
 
 public class MainApplication extends AppOpenApplication {
     private static AdComponent component;
-    public static long lastAdTime = 0;
+    public static long lastClickTime = 0;
     String tag = this.getClass().getSimpleName();
 
     @Override
@@ -76,11 +77,11 @@ public class MainApplication extends AppOpenApplication {
         }
 
         // getComponent() returns null until this line has run.
-        DaggerAdComponent.Builder builder = DaggerAdComponent.builder();
-        builder.adModule(new AdModule(this));
+        injection.Builder builder = injection.builder();
+        builder.module(new AdModule(this));
         component = builder.build();
 
-        n.a.a.b(new AppLogTree());
+        Timber.plant(new ReleaseLogTree());
     }
 
     /**

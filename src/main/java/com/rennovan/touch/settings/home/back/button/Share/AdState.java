@@ -5,6 +5,7 @@ import android.content.Context;
 public class AdState {
     public static boolean inBackground = false;
     public static boolean serviceDisabled = false;
+    public static boolean isServiceStopped = false;
 
     public static String screenshotDir;
 

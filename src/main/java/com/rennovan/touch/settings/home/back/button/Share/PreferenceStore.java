@@ -24,7 +24,7 @@ public class PreferenceStore {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         // A missing key reads as 0.
         return getPrefs(context).getInt(key, 0);
     }
@@ -38,7 +38,7 @@ public class PreferenceStore {
         return context.getSharedPreferences(prefsName, 0);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return getPrefs(context).getString(key, defaultValue);
     }
 
@@ -46,7 +46,7 @@ public class PreferenceStore {
         getPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).commit();
     }
 

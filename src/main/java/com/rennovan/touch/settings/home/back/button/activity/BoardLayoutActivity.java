@@ -98,10 +98,10 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
         // Listeners are attached first. Restoring a saved choice that differs from the layout's
         // initial state therefore fires onCheckedChanged, which saves it again and restarts the
         // service. An unknown stored value changes neither box.
-        if (PreferenceStore.getString2(activity, "layout", "round").equalsIgnoreCase("round")) {
+        if (PreferenceStore.getString(activity, "layout", "round").equalsIgnoreCase("round")) {
             checkBoxRound.setChecked(true);
             checkBoxSquare.setChecked(false);
-        } else if (PreferenceStore.getString2(activity, "layout", "round").equalsIgnoreCase("square")) {
+        } else if (PreferenceStore.getString(activity, "layout", "round").equalsIgnoreCase("square")) {
             checkBoxRound.setChecked(false);
             checkBoxSquare.setChecked(true);
         }
@@ -130,10 +130,10 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
         touchboardSquare.setBackgroundColor(Color.TRANSPARENT);
 
 
-        if (PreferenceStore.getString2(activity, "layout", "round").equalsIgnoreCase("round")) {
+        if (PreferenceStore.getString(activity, "layout", "round").equalsIgnoreCase("round")) {
             touchboardCircle.setVisibility(View.VISIBLE);
             touchboardSquare.setVisibility(View.GONE);
-        } else if (PreferenceStore.getString2(activity, "layout", "round").equalsIgnoreCase("square")) {
+        } else if (PreferenceStore.getString(activity, "layout", "round").equalsIgnoreCase("square")) {
             touchboardCircle.setVisibility(View.GONE);
             touchboardSquare.setVisibility(View.VISIBLE);
         }
@@ -220,7 +220,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
 
                     restartOverlayService(checkBoxSquare, 1);
                     checkBoxRound.setEnabled(false);
-                    PreferenceStore.putString2(activity, "layout", "round");
+                    PreferenceStore.putString(activity, "layout", "round");
                 } else {
                     checkBoxSquare.setChecked(true);
                 }
@@ -233,7 +233,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
 
                     restartOverlayService(checkBoxRound, 2);
                     checkBoxSquare.setEnabled(false);
-                    PreferenceStore.putString2(activity, "layout", "square");
+                    PreferenceStore.putString(activity, "layout", "square");
                 } else {
                     checkBoxRound.setChecked(true);
                 }

@@ -147,7 +147,7 @@ public class DisplayActivity extends AppCompatActivity {
         int savedIconSize = PreferenceStore.getIntDefault(this, "icon_size", 48);
         int savedIconTransp = PreferenceStore.getIntDefault(this, "icon_transp", 255);
         int savedBoardTransp = PreferenceStore.getIntDefault(this, "board_transp", 255);
-        String savedBoardBgColor = PreferenceStore.getString2(this, "saved_boardbgclr", this.getResources().getString(R.string.board_bg_color_default));
+        String savedBoardBgColor = PreferenceStore.getString(this, "saved_boardbgclr", this.getResources().getString(R.string.board_bg_color_default));
         // A fully transparent saved color is previewed as grey #aaaaaa, and the stored value is
         // not changed. Color.parseColor throws on a malformed string.
         if (savedBoardBgColor.equalsIgnoreCase("#00000000")) {

@@ -53,7 +53,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString2(this, f, "noti");
+            PreferenceStore.putString(this, f, "noti");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -65,7 +65,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString2(this, f, "exnoti");
+            PreferenceStore.putString(this, f, "exnoti");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -255,9 +255,9 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * same default text: Open Panel, Back and Recent.
      */
     private void refreshActionLabels() {
-        String oneClick = PreferenceStore.getString2(this, "icon_one_click", "empty");
-        String doubleClick = PreferenceStore.getString2(this, "icon_double_click", "empty");
-        String longClick = PreferenceStore.getString2(this, "icon_long_click", "empty");
+        String oneClick = PreferenceStore.getString(this, "icon_one_click", "empty");
+        String doubleClick = PreferenceStore.getString(this, "icon_double_click", "empty");
+        String longClick = PreferenceStore.getString(this, "icon_long_click", "empty");
         Log.e(TAG, "initViewActions: one_click: " + oneClick);
         Log.e(TAG, "initViewActions: double_lick: " + doubleClick);
         Log.e(TAG, "initViewActions: long_click: " + longClick);
@@ -284,7 +284,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      */
     private void onScreenshotSelected(String f, Dialog dialog, View view) {
         startService(new Intent(this, MyService.class));
-        PreferenceStore.putString2(this, f, "ss");
+        PreferenceStore.putString(this, f, "ss");
         refreshActionLabels();
         dialog.dismiss();
     }
@@ -296,7 +296,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     private void onPowerSelected(String f, Dialog dialog, View view) {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString2(this, f, "power");
+            PreferenceStore.putString(this, f, "power");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -305,49 +305,49 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void onSettingSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "setting");
+        PreferenceStore.putString(this, f, "setting");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onBluetoothSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "blue");
+        PreferenceStore.putString(this, f, "blue");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onWifiSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "wifi");
+        PreferenceStore.putString(this, f, "wifi");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onRotateSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "rotate");
+        PreferenceStore.putString(this, f, "rotate");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onFlashSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "flash");
+        PreferenceStore.putString(this, f, "flash");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onBrightSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "bright");
+        PreferenceStore.putString(this, f, "bright");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onDefaultSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "default");
+        PreferenceStore.putString(this, f, "default");
         refreshActionLabels();
         dialog.dismiss();
     }
 
     private void onHomeSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString2(this, f, "home");
+        PreferenceStore.putString(this, f, "home");
         refreshActionLabels();
         dialog.dismiss();
     }
@@ -359,7 +359,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     private void onRecentSelected(String f, Dialog dialog, View view) {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString2(this, f, "recent");
+            PreferenceStore.putString(this, f, "recent");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -384,7 +384,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     private void onBackSelected(String f, Dialog dialog, View view) {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString2(this, f, "back");
+            PreferenceStore.putString(this, f, "back");
             refreshActionLabels();
             dialog.dismiss();
         } else {

@@ -24,17 +24,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingResult;
 import com.rennovan.touch.settings.home.back.button.MainApplication;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.RateAndFeedbackDialog;
 import com.rennovan.touch.settings.home.back.button.dialogpower.AccessibilityServiceChecker;
-import com.rennovan.touch.settings.home.back.button.inapp.billing.BillingHelper;
-import com.rennovan.touch.settings.home.back.button.inapp.billing.BillingManager;
+import com.rennovan.touch.settings.home.back.button.billing.BillingHelperKt;
+import com.rennovan.touch.settings.home.back.button.billing.BillingManager;
 import com.rennovan.touch.settings.home.back.button.intro.PermissionDialog;
-import com.rennovan.touch.settings.home.back.button.utils.AppInfo;
+import com.rennovan.touch.settings.home.back.button.util.AppInfo;
 import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
 import com.example.app.appcenter.AppCenter2;
 import com.example.app.appcenter.AppCenterConfig;
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         // Billing and the interstitial load only in ad mode. onResume checks again, so a purchase
         // made while away updates the icons.
         if (AdState.shouldShowAds(this)) {
-            BillingManager.Companion.getInstance().initBilling(this, this);
+            BillingManager.Companion.getInstance().startConnection(this, this);
             AdHelper.Companion.loadInterstitialAd(this, true, () -> null);
         }
         // Listeners are set before syncSettings, so the setChecked calls there also fire
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         } else {
             // In ad-free mode the service is started again on resume, but only when both the saved
             // flag and the switch say it is on.
-            if (PreferenceStore.getBoolean(this, "service") &&
+            if (PreferenceStore.getBoolean2(this, "service") &&
                     enableSwitch.isChecked()) {
                 Log.e(TAG, "onResume: true");
                 startService(new Intent(this, TouchServiceMain.class));
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         if (count > 5) {
             count = 5;
         }
-        PreferenceStore.setInt(this, "count", count);
+        PreferenceStore.putInt2(this, "count", count);
 
     }
 
@@ -167,27 +167,27 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         // for setting default board background color
         if (PreferenceStore.getString(this, "saved_boardbgclr", "empty").equalsIgnoreCase("empty")) {
-            PreferenceStore.setString(this, "saved_boardbgclr", getResources().getString(R.string.board_bg_color_default));
+            PreferenceStore.putString(this, "saved_boardbgclr", getResources().getString(R.string.board_bg_color_default));
         }
         // for setting default icon background color
         if (PreferenceStore.getString(this, "saved_icnbgclr", "empty").equalsIgnoreCase("empty")) {
-            PreferenceStore.setString(this, "saved_icnbgclr", getResources().getString(R.string.icon_bg_color_default));
+            PreferenceStore.putString(this, "saved_icnbgclr", getResources().getString(R.string.icon_bg_color_default));
         }
         // for setting default icon color
         if (PreferenceStore.getString(this,
                 "saved_icnclr", "empty").equalsIgnoreCase("empty")) {
-            PreferenceStore.setString(this, "saved_icnclr", getResources().getString(R.string.icon_color_default));
+            PreferenceStore.putString(this, "saved_icnclr", getResources().getString(R.string.icon_color_default));
         }
 
         String[] icon_colors = getResources().getStringArray(R.array.al_color);
 
         // This flag is set to true every time, whatever permissions are actually held.
-        PreferenceStore.setBoolean(this, "isAllPermissionGrant", true);
+        PreferenceStore.putBoolean2(this, "isAllPermissionGrant", true);
 
         // The saved "service" flag decides both the switch position and isServiceStopped. With the
         // listener already attached, setChecked(true) here can go through the accessibility check
         // and start the service.
-        boolean isRunning = PreferenceStore.getBooleanOrDefault(MainActivity.this, "service", false);
+        boolean isRunning = PreferenceStore.getBooleanDefault(MainActivity.this, "service", false);
         if (isRunning) {
             Log.e(TAG, "initViewActions: if " + isRunning);
             AdState.isServiceStopped = false;
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     }
 
     @Override
-    public void onBillingResult(i_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
     }
 
     /**
@@ -226,15 +226,15 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
      */
     @Override
     public void onAdsRemoved() {
-        BillingHelper.handlePurchase(MainActivity.this);
-        PreferenceStore.saveBoolean(MainActivity.this, "is_ads_removed", true);
+        BillingHelperKt.showRemoveAdsDialog(MainActivity.this);
+        PreferenceStore.putBoolean2(MainActivity.this, "is_ads_removed", true);
         hideAds();
     }
 
     @Override
     public void onPurchased(Purchase purchase) {
-        BillingHelper.handlePurchase(MainActivity.this);
-        PreferenceStore.saveBoolean(MainActivity.this, "is_ads_removed", true);
+        BillingHelperKt.showRemoveAdsDialog(MainActivity.this);
+        PreferenceStore.putBoolean2(MainActivity.this, "is_ads_removed", true);
         hideAds();
     }
 
@@ -339,14 +339,14 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         if (id == R.id.iv_more_apps) {
             openMoreApps();
         } else if (id == R.id.iv_remove_ad) {
-            BillingHelper.purchase((Activity) this, "com.rennovan.touch.adsremove", false);
+            BillingHelperKt.showPurchaseAlert((Activity) this, "com.rennovan.touch.adsremove", false);
 
         } else if (id == R.id.iv_share_app) {
             try {
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = AppInfo.getShareText();
+                String shareBody = AppInfo.getShareMessage();
                 String shareSub = getResources().getString(R.string.app_name);
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         AppCenterConfig config = AppCenter2.with(this);
         config.setPackageName("com.rennovan.touch.settings.home.back.button");
-        config.setShareText(AppInfo.getShareText());
+        config.setShareText(AppInfo.getShareMessage());
         config.setTitleColor(whiteColor);
         config.setToolbarColor(primaryColor);
         config.setShareIcon(R.drawable.ic_app_center_share);

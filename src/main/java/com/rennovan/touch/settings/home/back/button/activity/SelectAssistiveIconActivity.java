@@ -98,8 +98,8 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
             count = 5;
         }
         Log.e("onResume", "Count: " + count);
-        PreferenceStore.putInt(this, "countASS", count);
-        if (PreferenceStore.getBoolean(getApplicationContext(), "BOOLEAN")) {
+        PreferenceStore.putInt2(this, "countASS", count);
+        if (PreferenceStore.getBoolean2(getApplicationContext(), "BOOLEAN")) {
             Log.e("COUNT----", "findViews: " + count);
         } else {
             Log.e("COUNT", "findViews:=== " + count);
@@ -153,11 +153,11 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_assistive_icon);
 
-        if (AdState.isAdEnabled(this)) {
+        if (AdState.shouldShowAds(this)) {
             AdHelper.Companion.showAd(SelectAssistiveIconActivity.this, true, () -> null);
         }
         // gift animation
-        if (AdState.isAdEnabled(this)) {
+        if (AdState.shouldShowAds(this)) {
             if (FeatureGate.isEnabled(this)) {
                 GiftAnimationHelper.showGift(
                         this,
@@ -194,7 +194,7 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
 
         // Ad views stay visible in the layout unless ads are off, and this check runs again on
         // each resume.
-        if (!AdState.isAdEnabled(this)) {
+        if (!AdState.shouldShowAds(this)) {
             findViewById(R.id.llGift).setVisibility(View.INVISIBLE);
             findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
 

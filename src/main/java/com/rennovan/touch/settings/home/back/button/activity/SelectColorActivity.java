@@ -79,11 +79,11 @@ public class SelectColorActivity extends AppCompatActivity implements View.OnCli
         bindListeners();
         setupColorList();
 
-        if (AdState.isAdAllowed(this)) {
+        if (AdState.shouldShowAds(this)) {
             AdHelper.instance.showInterstitial(this, true, () -> null);
         }
 
-        if (AdState.isAdAllowed(this)) {
+        if (AdState.shouldShowAds(this)) {
             if (FeatureGate.isEnabled(this)) {
                 GiftAnimationHelper.play(this,
                         findViewById(R.id.llGift).findViewById(R.id.main_la_gift),
@@ -107,7 +107,7 @@ public class SelectColorActivity extends AppCompatActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
 
-        if (!AdState.isAdAllowed(this)) {
+        if (!AdState.shouldShowAds(this)) {
             findViewById(R.id.llGift).setVisibility(View.INVISIBLE);
             findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
         }

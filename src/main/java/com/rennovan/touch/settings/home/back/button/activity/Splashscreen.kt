@@ -12,7 +12,6 @@ import appcore.common.ads.core.helper.AdHelper
 import appcore.common.ads.core.helper.AdSettings
 import appcore.common.utils.helpers.DialogListener
 import appcore.common.utils.helpers.DialogUtils
-import appcore.common.utils.helpers.InternetUtils
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.rennovan.touch.settings.home.back.button.FeatureGate
@@ -23,12 +22,12 @@ import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.Feedback
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.RateAppLauncher
 import com.rennovan.touch.settings.home.back.button.ads.retrofit.APIService
 import com.rennovan.touch.settings.home.back.button.ads.retrofit.model.ForceUpdateModel
-import com.rennovan.touch.settings.home.back.button.config.AppInfo
-import com.rennovan.touch.settings.home.back.button.core.billing.BillingManager
-import com.rennovan.touch.settings.home.back.button.core.callback.ApiCallback
-import com.rennovan.touch.settings.home.back.button.core.network.NetworkChecker
-import com.rennovan.touch.settings.home.back.button.core.update.FetchUpdateTask
-import com.rennovan.touch.settings.home.back.button.core.update.UpdateStorage
+import com.rennovan.touch.settings.home.back.button.billing.BillingManager
+import com.rennovan.touch.settings.home.back.button.net.ApiCallback
+import com.rennovan.touch.settings.home.back.button.network.FetchUpdateTask
+import com.rennovan.touch.settings.home.back.button.network.UpdateStorage
+import com.rennovan.touch.settings.home.back.button.util.AppInfo
+import com.rennovan.touch.settings.home.back.button.util.network.NetworkChecker
 import com.rennovan.touch.settings.home.back.button.intro.IntroActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -64,21 +63,21 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
         Log.e(tag, "onCreate: 2.3")
         Log.e(
             tag,
-            "onCreate: " + PreferenceStore.getBoolean(this, "IsFirstTime", true)
+            "onCreate: " + PreferenceStore.getBooleanDefault(this, "IsFirstTime", true)
         )
 
         // This block runs only on first launch. It clears the flag and stores the default icon
         // resource, theme_1.
-        if (PreferenceStore.getBoolean(this, "IsFirstTime", true)) {
-            PreferenceStore.setBoolean(this, "IsFirstTime", false)
-            PreferenceStore.setInt(this, "saved_icn", R.drawable.theme_1)
+        if (PreferenceStore.getBooleanDefault(this, "IsFirstTime", true)) {
+            PreferenceStore.putBoolean2(this, "IsFirstTime", false)
+            PreferenceStore.putInt2(this, "saved_icn", R.drawable.theme_1)
         }
-        if (AdState.isAdEnabled(this)) {
+        if (AdState.shouldShowAds(this)) {
             AdHelper.loadInterstitialAd(this, false)
         }
-        if (InternetUtils.isConnected(this)) {
+        if (NetworkChecker(this).isConnected()) {
             if (AppInfo.useUpdateTask()) {
-                val outputPath = "${AppInfo.getBasePath(this)}ApkVersion"
+                val outputPath = "${AppInfo.getUpdateUrl(this)}ApkVersion"
                 val packageName = this.packageName
                 // The current version is hardcoded as 2.3 and sent as a number. The log line above
                 // prints the same value.
@@ -93,10 +92,10 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
 
                         override fun onSuccess(response: String) {
                             Log.e(tag, response)
-                            UpdateStorage.saveResponse(this@Splashscreen, response)
+                            UpdateStorage.saveForceUpdate(this@Splashscreen, response)
                             // The saved response is read back as a model. If it cannot be parsed,
                             // the non-null assertion throws here inside the callback.
-                            val body = UpdateStorage.getUpdateModel(this@Splashscreen)!!
+                            val body = UpdateStorage.getForceUpdateModel(this@Splashscreen)!!
                             handleForceUpdate(body)
                         }
                     }
@@ -112,7 +111,7 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
             initBillingOnUiThread()
         }
         // Give the ad more time to show before moving on
-        if(FeatureGate.isEnabled(this) && NetworkChecker(this).isAvailable()) {
+        if(FeatureGate.isEnabled(this) && NetworkChecker(this).isConnected()) {
             handler.postDelayed(nextRunnable, 5000)
         }else{
             handler.postDelayed(nextRunnable, 1000)
@@ -121,7 +120,7 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
 
     private suspend fun checkForceUpdateStatus() {
         withContext(Dispatchers.IO) {
-            val apiService = APIService().getClient(this@Splashscreen)
+            val apiService = APIService().getApi(this@Splashscreen)
 
             try {
                 val currentVersion = "2.3".toDouble()
@@ -193,7 +192,7 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
         // Clears the flag so that a resume after this point does not count as a navigation in
         // progress.
         isNavigating = false
-        val isAllPermissionGrant=PreferenceStore.getBoolean(this, "isAllPermissionGrant", false)
+        val isAllPermissionGrant=PreferenceStore.getBooleanDefault(this, "isAllPermissionGrant", false)
         Log.e(tag, "nextActivity:isAllPermissionGrant $isAllPermissionGrant")
         val nextIntent = if (isAllPermissionGrant)
             Intent(this, MainActivity::class.java)
@@ -206,11 +205,11 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
     private fun navigateToNextScreen(source: String) {
         // Copies the stored ad state into AdSettings before any ad is shown, so the ad helper uses
         // the current value.
-        AdSettings.setAdsEnabled(AdState.isAdEnabled(this))
+        AdSettings.setAdsEnabled(AdState.shouldShowAds(this))
         Log.e(tag, "nextScreen:from $source")
         // The ad is shown only when the stored ad state and the feature gate both allow it.
         // Otherwise the next screen opens at once.
-        if (AdState.isAdEnabled(this) && FeatureGate.isEnabled(this)) {
+        if (AdState.shouldShowAds(this) && FeatureGate.isEnabled(this)) {
             isNavigating = true
             // Navigation waits for the ad to finish, whether or not it completed. Posting with
             // zero delay runs startNextActivity on a later main-loop pass instead of inside the ad

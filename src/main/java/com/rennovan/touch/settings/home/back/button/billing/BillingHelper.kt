@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.Purchase
 import com.rennovan.touch.settings.home.back.button.R
-import f.b.c.b.c
-import f.b.c.b.e_2
+import com.rennovan.touch.settings.home.back.button.helper.billing.ProductItem
+import appcore.common.utils.helpers.DialogListener
+import appcore.common.utils.helpers.DialogUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 val productIds = listOf("com.rennovan.touch.adsremove")
 val purchases = arrayListOf<Purchase>()
-val productDetails = arrayListOf<ProductInfo>()
+val productDetails = arrayListOf<ProductItem>()
 
 /**
  * Runs on GlobalScope, so the purchase call is not cancelled when this Context goes away.
@@ -32,19 +33,19 @@ fun Activity.showRemoveAdsDialog() {
     val myMessage  =  resources.getString(R.string.remove_ads_msg)
     val ok =  resources.getString(R.string.dialog_ok)
 
-    c(
+    DialogUtils.showAlertDialog(
         this@showRemoveAdsDialog,
         myApp,
         myMessage,
         ok,
         null,
         "app_font/poppinsregular.ttf",
-        object : e_2 {
-            override fun a() {
-                super.a()
+        object : DialogListener {
+            override fun onNegativeClick() {
+                super.onNegativeClick()
             }
 
-            override fun b() {
+            override fun onPositiveClick() {
             }
         }
     )

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.rennovan.touch.settings.home.back.button.MainApplication;
 import com.rennovan.touch.settings.home.back.button.activity.BrightnessHelperActivity;
-import com.rennovan.touch.settings.home.back.button.activity.BrightnessStateSetter_MembersInjector;
+import com.rennovan.touch.settings.home.back.button.activity.BrightnessStateSetter;
 import com.rennovan.touch.settings.home.back.button.util.BrightnessState;
 
 import dagger.internal.DoubleCheck;
@@ -85,7 +85,7 @@ public final class injection {
      */
     private BrightnessHelperActivity injectBrightnessHelperActivity(
         BrightnessHelperActivity instance) {
-      BrightnessStateSetter_MembersInjector.injectBrightnessState(instance, brightnessStateProvider.get());
+      BrightnessStateSetter.setBrightnessState(instance, brightnessStateProvider.get());
       return instance;
     }
   }

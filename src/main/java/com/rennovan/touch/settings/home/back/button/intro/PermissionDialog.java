@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.ViewIds;
 
-import f.b.c.b.f_2;
+import com.example.app.appcenter.util.Toaster;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -98,7 +98,7 @@ public final class PermissionDialog {
             Context activityContext = permissionDialog.context;
             String string = activityContext.getString(R.string.accept_terms_condition);
             Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…g.accept_terms_condition)");
-            f_2.b(activityContext, string, 0, 2, null);
+            Toaster.INSTANCE.show(activityContext, string);
         }
     }
 }

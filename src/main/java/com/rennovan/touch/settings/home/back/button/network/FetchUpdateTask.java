@@ -29,14 +29,13 @@ public final class FetchUpdateTask extends AsyncTask<String, String, Boolean> {
                 Double.parseDouble(Objects.requireNonNull(params[2])));
         try {
             Log.i(tag, "Response from url: " + res);
-            // A null result still reports success, with the message text passed as the response.
+            // A null result is a failure, reported with the message text.
             if (res != null) {
                 response = res;
-            } else {
-                response = "Couldn't get json from server.";
-                Log.e(tag, "Couldn't get json from server.");
+                return Boolean.TRUE;
             }
-            return Boolean.TRUE;
+            response = "Couldn't get json from server.";
+            Log.e(tag, "Couldn't get json from server.");
         } catch (Exception e) {
             response = e.toString();
             Log.e(tag, response);

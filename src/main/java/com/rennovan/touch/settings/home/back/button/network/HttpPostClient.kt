@@ -1,7 +1,7 @@
 package com.rennovan.touch.settings.home.back.button.network
 
 import android.util.Log
-import com.rennovan.touch.settings.home.back.button.net.readStream
+import com.rennovan.touch.settings.home.back.button.net.StreamReader.readStream
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -11,13 +11,14 @@ import java.net.URL
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
+object HttpPostClient {
 private val tag = HttpPostClient::class.java.simpleName
 
 
 /**
- * Returns the response body, or the exception's toString on any failure, so a non-null result may
- * be an error text.
+ * Returns the response body, or null on any failure.
  */
+@JvmStatic
 fun postRequest(reqUrl: String, pkgName: String, versionCode: Double): String? {
     var responseString: String? = null
     try {
@@ -52,21 +53,22 @@ fun postRequest(reqUrl: String, pkgName: String, versionCode: Double): String? {
         val outputStream = conn.outputStream
         outputStream.write(postDataBytes)
         // inputStream throws IOException on an HTTP error status, which the handler below turns
-        // into the result.
+        // into a null result.
         val `in` = BufferedInputStream(conn.inputStream)
         responseString = readStream(`in`)
     } catch (e: MalformedURLException) {
         Log.e(tag, "MalformedURLException: " + e.message)
-        responseString = e.toString()
+        responseString = null
     } catch (e: ProtocolException) {
         Log.e(tag, "ProtocolException: " + e.message)
-        responseString = e.toString()
+        responseString = null
     } catch (e: IOException) {
         Log.e(tag, "IOException: " + e.message)
-        responseString = e.toString()
+        responseString = null
     } catch (e: Exception) {
         Log.e(tag, "Exception: " + e.message)
-        responseString = e.toString()
+        responseString = null
     }
     return responseString
+}
 }

@@ -2,7 +2,7 @@ package com.rennovan.touch.settings.home.back.button.network;
 
 import android.content.Context;
 
-import com.rennovan.touch.settings.home.back.button.Share;
+import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.ads.retrofit.model.ForceUpdateModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ public final class UpdateStorage {
      */
     public static final ForceUpdateModel getForceUpdateModel(Context context) {
         String appCenterDataBaseJson =
-            Share.PreferenceStore.getString2(context, "key_force_update", "");
+            PreferenceStore.getString(context, "key_force_update", "");
         if (appCenterDataBaseJson == null || appCenterDataBaseJson.length() == 0
                 || StringsKt.isBlank(appCenterDataBaseJson)) {
             return null;
@@ -33,6 +33,6 @@ public final class UpdateStorage {
      * Stores the text as given, without parsing. A later read parses it.
      */
     public static final void saveForceUpdate(Context context, String appCenterData) {
-        Share.PreferenceStore.putString2(context, "key_force_update", appCenterData);
+        PreferenceStore.putString(context, "key_force_update", appCenterData);
     }
 }

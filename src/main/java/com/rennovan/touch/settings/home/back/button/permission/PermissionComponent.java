@@ -2,7 +2,10 @@ package com.rennovan.touch.settings.home.back.button.permission;
 
 import com.rennovan.touch.settings.home.back.button.di.AdComponent;
 
-import j.a.a;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Wires the dependencies of {@link PermissionHelperActivity}.
@@ -21,18 +24,18 @@ public final class PermissionComponent {
          * exactly as given.
          */
         public PermissionInjector build() {
-            g.a.b.a(permissionModule, PermissionModule.class);
-            g.a.b.a(appComponent, AdComponent.class);
+            Preconditions.checkBuilderRequirement(permissionModule, PermissionModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AdComponent.class);
             return new PermissionComponentImpl(permissionModule, appComponent);
         }
 
         public Builder setPermissionModule(PermissionModule permissionModule) {
-            this.permissionModule = g.a.b.b(permissionModule);
+            this.permissionModule = Preconditions.checkNotNull(permissionModule);
             return this;
         }
 
         public Builder setAppComponent(AdComponent appComponent) {
-            this.appComponent = g.a.b.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -47,7 +50,7 @@ public final class PermissionComponent {
      */
     private static final class PermissionComponentImpl implements PermissionInjector {
         private final AdComponent appComponent;
-        private a<PermissionView> permissionViewProvider;
+        private Provider<PermissionView> permissionViewProvider;
 
         private PermissionComponentImpl(PermissionModule permissionModule, AdComponent appComponentParam) {
 
@@ -57,7 +60,7 @@ public final class PermissionComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final PermissionModule permissionModule, final AdComponent appComponentParam) {
-            this.permissionViewProvider = g.a.a.a(
+            this.permissionViewProvider = DoubleCheck.provider(
                     PermissionViewFactory.create(permissionModule));
         }
 
@@ -68,7 +71,7 @@ public final class PermissionComponent {
         private PermissionHelperActivity injectActivity(PermissionHelperActivity instance) {
             // Presenter is set before context. onCreate uses the presenter right after injection.
             PermissionFieldSetter.setPresenter(instance, createPresenter());
-            PermissionFieldSetter.setContext(instance, g.a.b.c(appComponent.context()));
+            PermissionFieldSetter.setContext(instance, Preconditions.checkNotNullFromComponent(appComponent.context()));
             return instance;
         }
 

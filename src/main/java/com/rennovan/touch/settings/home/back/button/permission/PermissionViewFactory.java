@@ -1,10 +1,10 @@
 package com.rennovan.touch.settings.home.back.button.permission;
 
-import g.a.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class PermissionViewFactory implements a<PermissionView> {
+public final class PermissionViewFactory implements Provider<PermissionView> {
     private final PermissionModule module;
 
     public PermissionViewFactory(PermissionModule module) {
@@ -21,9 +21,9 @@ public final class PermissionViewFactory implements a<PermissionView> {
     }
 
     /**
-     * Each get() returns the module's existing view passed through b.d. No new view is created.
+     * Each get() returns the module's existing view passed through Preconditions.checkNotNullFromProvides. No new view is created.
      */
     public static PermissionView provideView(PermissionModule instance) {
-        return b.d(instance.getView());
+        return Preconditions.checkNotNullFromProvides(instance.getView());
     }
 }

@@ -31,7 +31,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Full refresh so both the old and the new selected rows update their marks.
      */
     private void applyColor(final int position,View view) {
-        PreferenceStore.putString2(context, prefKey, colors[position]);
+        PreferenceStore.putString(context, prefKey, colors[position]);
         notifyDataSetChanged();
     }
     /**
@@ -40,11 +40,11 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void resetColor(View view) {
         if ("saved_boardbgclr".equals(prefKey)) {
-            PreferenceStore.putString2(context, prefKey, context.getResources().getString(R.string.board_bg_color_default));
+            PreferenceStore.putString(context, prefKey, context.getResources().getString(R.string.board_bg_color_default));
         } else if ("saved_icnbgclr".equals(prefKey)) {
-            PreferenceStore.putString2(context, prefKey, context.getResources().getString(R.string.icon_bg_color_default));
+            PreferenceStore.putString(context, prefKey, context.getResources().getString(R.string.icon_bg_color_default));
         } else if ("saved_icnclr".equals(prefKey)) {
-            PreferenceStore.putString2(context, prefKey, context.getResources().getString(R.string.icon_color_default));
+            PreferenceStore.putString(context, prefKey, context.getResources().getString(R.string.icon_color_default));
         }
         notifyDataSetChanged();
     }
@@ -77,7 +77,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // When nothing is saved, the placeholder "empty" matches no entry, so no mark shows. The
         // match ignores case, so "#FFAA00" and "#ffaa00" count as equal.
-        if (PreferenceStore.getString2(context, prefKey, "empty").equalsIgnoreCase(colors[position])) {
+        if (PreferenceStore.getString(context, prefKey, "empty").equalsIgnoreCase(colors[position])) {
             colourViewHolder.selectMark.setVisibility(View.VISIBLE);
         } else {
             colourViewHolder.selectMark.setVisibility(View.GONE);

@@ -53,6 +53,14 @@ public final class AppInfo {
   }
 
   /**
+   * Whether the update check runs through network/FetchUpdateTask (an AsyncTask, deprecated from
+   * API 30) rather than the Retrofit APIService: only below API 30.
+   */
+  public static boolean useUpdateTask() {
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
+  }
+
+  /**
    * Checks if the Device is Legacy or not
    */
   public static boolean isLegacyDevice() {

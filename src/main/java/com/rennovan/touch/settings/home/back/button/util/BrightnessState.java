@@ -1,21 +1,23 @@
 package com.rennovan.touch.settings.home.back.button.util;
 
-import m.i.c;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * This class provides the state of the application using a relay.
  */
 public class BrightnessState {
-    private final c<Object, Object> relay;
+    private final Subject<Object, Object> relay;
 
     public BrightnessState() {
-        relay = new m.i.b<>(m.i.a.d());
+        relay = new SerializedSubject<>(PublishSubject.create());
     }
 
     /**
      * Passes the object straight to the relay created in the constructor.
      */
     public void post(Object o) {
-        relay.c(o);
+        relay.onNext(o);
     }
 }

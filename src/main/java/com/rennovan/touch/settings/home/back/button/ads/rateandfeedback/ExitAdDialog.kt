@@ -63,7 +63,7 @@ class ExitAdDialog(private val fContext: Activity) : Dialog(fContext), View.OnCl
 
     override fun show() {
         super.show()
-        if (AdState.isEnabled(fContext) && FeatureGate.isEnabled(fContext)) {
+        if (AdState.shouldShowAds(fContext) && FeatureGate.isEnabled(fContext)) {
 
             NativeAdLoader(fContext).loadNativeAd(
                 AdSize.Custom,

@@ -84,7 +84,7 @@ public final class APIService {
      * interface.
      */
     public final APIInterface getApi(Activity mContext) {
-        String baseURL = AppInfo.getBaseUrl(mContext);
+        String baseURL = AppInfo.getUpdateUrl(mContext);
         return createApi(baseURL);
     }
 

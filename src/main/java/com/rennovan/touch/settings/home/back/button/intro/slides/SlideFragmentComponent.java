@@ -1,6 +1,6 @@
 package com.rennovan.touch.settings.home.back.button.intro.slides;
 
-import g.a.b;
+import dagger.internal.Preconditions;
 
 /**
  * Hand-built injector: the builder takes a SlideModule, and build() makes an injector that gives
@@ -40,16 +40,16 @@ public final class SlideFragmentComponent {
     }
 
     /**
-     * The module must be set before build(); the g.a.b checks run on setModule and build.
+     * The module must be set before build(); the Preconditions checks run on setModule and build.
      */
     public Builder setModule(SlideModule module) {
-      b.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public MembersInjector build() {
-      b.a(module, SlideModule.class);
+      Preconditions.checkBuilderRequirement(module, SlideModule.class);
       return new ComponentImpl(module);
     }
   }

@@ -1,15 +1,14 @@
 package com.rennovan.touch.settings.home.back.button.intro.slides;
 
-import g.a.b;
-import j.a.a;
+import dagger.internal.Preconditions;
 
 /**
- * Gets the SlideView from the module and passes it through the g.a.b check before returning it.
+ * Gets the SlideView from the module and passes it through the Preconditions check before returning it.
  */
-public final class SlideViewFactory implements a {
+public final class SlideViewFactory {
   public static SlideView provideView(SlideModule instance) {
     SlideView proxyInstance = instance.getView();
-    b.d(proxyInstance);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return (SlideView) proxyInstance;
   }
 }

@@ -1,12 +1,14 @@
 package com.rennovan.touch.settings.home.back.button.util.logging;
 
+import timber.log.Timber;
+
 /**
  * Logging tree that discards every message.
  */
-public class ReleaseLogTree extends n.a.a.b {
+public class ReleaseLogTree extends Timber.Tree {
 
   // Do nothing
   @Override
-  protected void f(int priority, String tag, String message, Throwable t) {
+  protected void log(int priority, String tag, String message, Throwable t) {
   }
 }

@@ -66,7 +66,7 @@ public final class FeedbackAPIService {
         // each time. Retrofit.Builder.baseUrl throws if that URL does not end in '/'.
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl(AppInfo.getFeedbackBaseUrl(mContext))
+                        .baseUrl(AppInfo.getReviewLiveUrl(mContext))
                         .client(createHttpClient(createLoggingInterceptor()))
                         // the second client() call replaces the logging client above
                         .client(httpClient)
