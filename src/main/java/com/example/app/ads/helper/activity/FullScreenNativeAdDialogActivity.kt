@@ -18,10 +18,10 @@ import app.ads.AdSettings
 import app.ads.AdSize
 import app.ads.NativeAdLoader
 import app.ads.R
-import app.ads.databinding.FullScreenNativeAdBinding
+import app.ads.nativead.NativeAdDialogBinding
 
 class FullScreenNativeAdDialogActivity : AppCompatActivity() {
-    lateinit var mBinding: FullScreenNativeAdBinding
+    lateinit var mBinding: NativeAdDialogBinding
 
     private fun initViews() {
         startLoadingSpinner()
@@ -41,18 +41,18 @@ class FullScreenNativeAdDialogActivity : AppCompatActivity() {
         rotateAnimation.duration = 1000
         rotateAnimation.interpolator = LinearInterpolator()
 
-        mBinding.ivLoading.setColorFilter(typedValue.data)
-        mBinding.ivLoading.startAnimation(rotateAnimation)
+        mBinding.progressIcon.setColorFilter(typedValue.data)
+        mBinding.progressIcon.startAnimation(rotateAnimation)
     }
 
     private fun bindCloseButton() {
-        mBinding.ivCloseAd.setOnClickListener { closeAd() }
+        mBinding.closeIcon.setOnClickListener { closeAd() }
     }
 
     private fun closeAd() {
-        NativeAdLoader.reset()
-        AdSettings.underage=false
-        AdSettings.onDismissCallback.onDismiss()
+        NativeAdLoader.clear()
+        AdSettings.setUnderage(false)
+        AdSettings.getOnDismissCallback().invoke()
         finishAfterTransition()
     }
     
@@ -63,21 +63,21 @@ class FullScreenNativeAdDialogActivity : AppCompatActivity() {
             val nativeAdLoader = NativeAdLoader(fragmentActivity)
             nativeAdLoader.loadNativeAd(
                 AdSize.FullScreen,
-                mBinding.flNativeAdPlaceHolder,
+                mBinding.placeholderLayout,
                 reloadingAd = true,
                 onFailed = { error ->
                     if(!error){
-                        if (mBinding.ivCloseAd.visibility != View.VISIBLE) mBinding.ivCloseAd.visibility =View.VISIBLE
+                        if (mBinding.closeIcon.visibility != View.VISIBLE) mBinding.closeIcon.visibility =View.VISIBLE
                     }else{
-                        if (mBinding.ivCloseAd.visibility != View.GONE) mBinding.ivCloseAd.visibility = View.GONE
+                        if (mBinding.closeIcon.visibility != View.GONE) mBinding.closeIcon.visibility = View.GONE
                     }
-                    if (mBinding.flNativeAdPlaceHolder.visibility != View.VISIBLE)
-                        mBinding.flNativeAdPlaceHolder.visibility = View.VISIBLE
-                }, onDismissCallback = { mBinding.ivCloseAd.performClick() }
+                    if (mBinding.placeholderLayout.visibility != View.VISIBLE)
+                        mBinding.placeholderLayout.visibility = View.VISIBLE
+                }, onDismissCallback = { mBinding.closeIcon.performClick() }
             )
         }else{
             // No ad to show or no connection: close the dialog right away
-            mBinding.ivCloseAd.performClick()
+            mBinding.closeIcon.performClick()
         }
     }
 
@@ -120,7 +120,7 @@ class FullScreenNativeAdDialogActivity : AppCompatActivity() {
             window.attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
-        mBinding = FullScreenNativeAdBinding.inflate(layoutInflater)
+        mBinding = NativeAdDialogBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
     }
 

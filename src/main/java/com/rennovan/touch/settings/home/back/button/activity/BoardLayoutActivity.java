@@ -80,7 +80,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
         adContainer = findViewById(R.id.fl_adplaceholder);
 
         if (AdState.shouldShowAds(activity)) {
-            AdHelper.Companion.loadAd(this, true, () -> null);
+            AdHelper.Companion.loadInterstitialAd(this, true, () -> null);
         }
 
         // The gift animation and native ad also need FeatureGate.isEnabled. The plain ad load

@@ -58,7 +58,7 @@ public class DisplayActivity extends AppCompatActivity {
         // Ads load only when not removed. The gift animation and native ad also need
         // FeatureGate.isEnabled.
         if (AdState.shouldShowAds(this)) {
-            AdHelper.Companion.loadAd(this, true, () -> null);
+            AdHelper.Companion.loadInterstitialAd(this, true, () -> null);
         }
 
         if (AdState.shouldShowAds(this) && FeatureGate.isEnabled(this)) {

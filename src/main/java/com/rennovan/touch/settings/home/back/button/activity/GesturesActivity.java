@@ -441,10 +441,10 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
         // Ads load only when AdState allows them. The gift animation and native ad also need
         // FeatureGate.
         if(AdState.shouldShowAds(this)){
-            AdHelper.Companion.loadAd(this,true, ()->null);
+            AdHelper.Companion.loadInterstitialAd(this,true, ()->null);
         }
         if (AdState.shouldShowAds(this) && FeatureGate.isEnabled(this)) {
-            GiftAnimationHelper.setupGift(this, (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift), (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
+            GiftAnimationHelper.showGiftAnimation(this, (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift), (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
             new NativeAdLoader(this).loadNativeAd(AdSize.Big, adContainer, null, true, false, result -> null, () -> null, () -> null);
 
         }

@@ -40,7 +40,7 @@ import com.example.app.appcenter.AppCenter2;
 import com.example.app.appcenter.AppCenterConfig;
 
 import web.custom.tabs.support.CustomTabsIntentBuilder;
-import ads.library.admob.module.helper.AdHelper;
+import app.ads.AdHelper;
 
 import kotlin.Unit;
 

@@ -17,10 +17,10 @@ import com.rennovan.touch.settings.home.back.button.homemain.DeviceSettingsFragm
 import com.rennovan.touch.settings.home.back.button.homemain.HomeMainFragment;
 import com.rd.PageIndicatorView;
 
-import ads.library.admob.module.helper.NativeAdSize;
-import ads.library.admob.module.helper.AdHelper;
-import ads.library.admob.module.helper.GiftAnimationHelper;
-import ads.library.admob.module.helper.NativeAdLoader;
+import app.ads.AdSize;
+import app.ads.AdHelper;
+import app.ads.GiftAnimationHelper;
+import app.ads.NativeAdLoader;
 
 /**
  * Two-page settings panel with a page indicator. In ad mode it also shows an interstitial, a gift
@@ -90,9 +90,9 @@ public class PanelActivity extends AppCompatActivity implements View.OnClickList
         // mode, which covers a purchase made after creation.
         if (AdState.shouldShowAds(this) && FeatureGate.isEnabled(this)) {
 
-            GiftAnimationHelper.startGiftAnimation(this, findViewById(R.id.llGift).findViewById(R.id.main_la_gift), findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
+            GiftAnimationHelper.showGiftAnimation(this, findViewById(R.id.llGift).findViewById(R.id.main_la_gift), findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
 
-            new NativeAdLoader(this).loadNativeAd(NativeAdSize.Medium, findViewById(R.id.fl_adplaceholder), null, true, false,
+            new NativeAdLoader(this).loadNativeAd(AdSize.Medium, findViewById(R.id.fl_adplaceholder), null, true, false,
                     loadedAd -> null,
                     () -> null,
                     () -> null);

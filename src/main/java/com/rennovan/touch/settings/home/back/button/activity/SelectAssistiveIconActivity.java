@@ -20,10 +20,10 @@ import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.RateAppL
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.FeedbackDialog;
 import com.rennovan.touch.settings.home.back.button.adapter.IconAdapter;
 
-import adlib.base.ads.core.helper.GiftAnimationHelper;
-import adlib.base.ads.core.helper.AdHelper;
-import adlib.base.ads.core.helper.AdSize;
-import adlib.base.ads.core.helper.NativeAdLoader;
+import app.ads.GiftAnimationHelper;
+import app.ads.AdHelper;
+import app.ads.AdSize;
+import app.ads.NativeAdLoader;
 
 public class SelectAssistiveIconActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -154,12 +154,12 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
         setContentView(R.layout.activity_select_assistive_icon);
 
         if (AdState.shouldShowAds(this)) {
-            AdHelper.Companion.showAd(SelectAssistiveIconActivity.this, true, () -> null);
+            AdHelper.Companion.loadInterstitialAd(SelectAssistiveIconActivity.this, true, () -> null);
         }
         // gift animation
         if (AdState.shouldShowAds(this)) {
             if (FeatureGate.isEnabled(this)) {
-                GiftAnimationHelper.showGift(
+                GiftAnimationHelper.showGiftAnimation(
                         this,
                         (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift),
                         (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast)

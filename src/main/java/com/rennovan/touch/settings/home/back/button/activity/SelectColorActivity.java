@@ -80,15 +80,15 @@ public class SelectColorActivity extends AppCompatActivity implements View.OnCli
         setupColorList();
 
         if (AdState.shouldShowAds(this)) {
-            AdHelper.instance.showInterstitial(this, true, () -> null);
+            AdHelper.Companion.loadInterstitialAd(this, true, () -> null);
         }
 
         if (AdState.shouldShowAds(this)) {
             if (FeatureGate.isEnabled(this)) {
-                GiftAnimationHelper.play(this,
+                GiftAnimationHelper.showGiftAnimation(this,
                         findViewById(R.id.llGift).findViewById(R.id.main_la_gift),
                         findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
-                new NativeAdLoader(this).load(
+                new NativeAdLoader(this).loadNativeAd(
                         AdSize.Medium,
                         findViewById(R.id.fl_adplaceholder),
                         null,

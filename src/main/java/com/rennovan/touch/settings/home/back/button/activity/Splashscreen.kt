@@ -8,8 +8,8 @@ import android.util.Log
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import appcore.common.ads.core.helper.AdHelper
-import appcore.common.ads.core.helper.AdSettings
+import app.ads.AdHelper
+import app.ads.AdSettings
 import appcore.common.utils.helpers.DialogListener
 import appcore.common.utils.helpers.DialogUtils
 import com.android.billingclient.api.BillingResult

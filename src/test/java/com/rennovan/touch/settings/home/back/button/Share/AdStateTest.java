@@ -3,17 +3,13 @@ package com.rennovan.touch.settings.home.back.button.Share;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// A plain Application until MainApplication is off the pom's exclusion list.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AdStateTest {
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 
@@ -31,7 +29,6 @@ import kotlinx.coroutines.BuildersKt;
 import localserver.LocalServer;
 import retrofit2.Response;
 
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
