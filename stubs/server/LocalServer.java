@@ -1,7 +1,10 @@
 // Stand-in for the maker's HTTP servers, which are not reachable here: one small server on this
 // machine's loopback address with a handler per endpoint the app calls.
 //   POST /update/ApkVersion   form packageName, versionCode -> {is_need_to_update, message, status}
-// Start: java stubs/server/LocalServer.java [port] [data dir]   (defaults: 8765, stubs/server/data)
+//   POST /review/app_review   multipart package_name, review, ratings, contact_information,
+//                             version_code, version_name and image files -> {ResponseCode, ResponseMessage}
+// Start: java stubs/server/LocalServer.java [port] [data dir] [review dir]
+//        (defaults: 8765, stubs/server/data, target/reviews)
 // The data dir holds apk-versions.properties: package name = latest version code.
 package localserver;
 
@@ -19,31 +22,39 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 public final class LocalServer {
 
     private final Path dataDir;
+    private final Path reviewDir;
+    private int reviewCount;
 
-    private LocalServer(Path dataDir) {
+    private LocalServer(Path dataDir, Path reviewDir) {
         this.dataDir = dataDir;
+        this.reviewDir = reviewDir;
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         Path dataDir = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
-        start(port, dataDir);
-        System.out.println("Local server on http://127.0.0.1:" + port + "/ with data from " + dataDir);
+        Path reviewDir = Paths.get(args.length > 2 ? args[2] : "target/reviews");
+        start(port, dataDir, reviewDir);
+        System.out.println("Local server on http://127.0.0.1:" + port + "/ with data from " + dataDir
+                + ", reviews to " + reviewDir);
     }
 
     /** Starts serving on 127.0.0.1:port; stop it with {@link HttpServer#stop(int)}. */
-    public static HttpServer start(int port, Path dataDir) throws IOException {
-        LocalServer server = new LocalServer(dataDir);
+    public static HttpServer start(int port, Path dataDir, Path reviewDir) throws IOException {
+        LocalServer server = new LocalServer(dataDir, reviewDir);
         HttpServer http = HttpServer.create(
                 new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/update/ApkVersion", server::apkVersion);
+        http.createContext("/review/app_review", server::appReview);
         http.start();
         return http;
     }
@@ -70,6 +81,81 @@ public final class LocalServer {
             return;
         }
         send(exchange, 200, json(needed, needed ? "Version " + latest + " is available" : "Up to date", true));
+    }
+
+    private void appReview(HttpExchange exchange) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (!"POST".equals(exchange.getRequestMethod()) || at < 0) {
+            send(exchange, 400, review(0, "A multipart POST is required"));
+            return;
+        }
+        Map<String, String> fields = new HashMap<>();
+        List<String[]> fileNames = new ArrayList<>();
+        List<byte[]> files = new ArrayList<>();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersStart = start + boundary.length + 2;
+            int next = indexOf(body, boundary, headersStart);
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            String name = headerParam(headers, "name");
+            String fileName = headerParam(headers, "filename");
+            if (fileName != null) {
+                fileNames.add(new String[]{name, fileName});
+                files.add(content);
+            } else if (name != null) {
+                fields.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+        for (String required : new String[]{"package_name", "review", "ratings"}) {
+            if (fields.getOrDefault(required, "").trim().isEmpty()) {
+                send(exchange, 200, review(0, required + " is required"));
+                return;
+            }
+        }
+        Path folder = reviewDir.resolve("review-" + System.currentTimeMillis() + "-" + (++reviewCount));
+        Files.createDirectories(folder);
+        Properties stored = new Properties();
+        stored.putAll(fields);
+        try (java.io.Writer writer = Files.newBufferedWriter(folder.resolve("review.properties"), StandardCharsets.UTF_8)) {
+            stored.store(writer, "review received");
+        }
+        for (int i = 0; i < files.size(); i++) {
+            String safeName = Paths.get(fileNames.get(i)[1]).getFileName().toString();
+            Files.write(folder.resolve(i + "-" + safeName), files.get(i));
+        }
+        send(exchange, 200, review(1, "Thank you for your feedback"));
+    }
+
+    private static String headerParam(String headers, String param) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern
+                .compile("[; ]" + param + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static String review(int code, String message) {
+        return "{\"ResponseCode\":" + code + ",\"ResponseMessage\":\"" + escape(message) + "\"}";
     }
 
     private Properties load(String name) throws IOException {

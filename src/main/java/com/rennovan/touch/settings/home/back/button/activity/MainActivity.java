@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
      */
     @Override
     public void onBackPressed() {
-        RateAndFeedbackDialog.show(this);
+        RateAndFeedbackDialog.showRateOrFeedback(this);
     }
 
 

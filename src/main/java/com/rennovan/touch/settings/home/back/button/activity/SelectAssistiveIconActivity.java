@@ -106,7 +106,7 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
             boolean isDialogAlreadyShown = new FeedbackDialog(this).isAlreadyShown();
             if (isDialogAlreadyShown == false) {
                 if (count == 5) {
-                    RateAppLauncher.showRateDialog(this, rating1 -> {
+                    RateAppLauncher.askRating(this, rating1 -> {
                         openFeedbackOrRate(rating1);
                     });
                 }
@@ -130,9 +130,9 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
         // A rating of 3 or more opens the store rating flow; 0 to 2 opens the feedback screen;
         // negative values do nothing.
         if (rating >= 3) {
-            RateAppLauncher.launchRateApp(this);
+            RateAppLauncher.openStore(this);
         } else if (rating >= 0) {
-            startActivity(FeedbackActivity.Companion.newIntent(this, rating));
+            startActivity(FeedbackActivity.Companion.createIntent(this, rating));
         }
     }
 

@@ -164,7 +164,7 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
                 // Declining the update closes every activity in the task. Accepting opens the Play
                 // Store and closes only the splash.
                 override fun onNegativeClick() { super.onNegativeClick(); finishAffinity() }
-                override fun onPositiveClick() { RateAppLauncher.openPlayStore(this@Splashscreen); finish() }
+                override fun onPositiveClick() { RateAppLauncher.openStore(this@Splashscreen); finish() }
             })
     }
     private fun initBillingClient() {

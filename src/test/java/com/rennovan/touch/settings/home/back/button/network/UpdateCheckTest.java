@@ -37,7 +37,7 @@ public class UpdateCheckTest {
 
     @Before
     public void startServer() throws Exception {
-        server = LocalServer.start(8765, Paths.get("stubs/server/data"));
+        server = LocalServer.start(8765, Paths.get("stubs/server/data"), Paths.get("target/reviews"));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

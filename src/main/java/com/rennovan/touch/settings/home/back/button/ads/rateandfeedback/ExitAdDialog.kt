@@ -41,7 +41,7 @@ class ExitAdDialog(private val fContext: Activity) : Dialog(fContext), View.OnCl
     }
 
     private fun setupButtons() {
-        findViewById<AppCompatButton>(ViewIds.btn_yes).setOnClickListener(this)
+        findViewById<AppCompatButton>(ViewIds.btn_yes)!!.setOnClickListener(this)
     }
 
     fun getInflater(context: Context): LayoutInflater {
@@ -67,7 +67,7 @@ class ExitAdDialog(private val fContext: Activity) : Dialog(fContext), View.OnCl
 
             NativeAdLoader(fContext).loadNativeAd(
                 AdSize.Custom,
-                findViewById<FrameLayout>(ViewIds.ad_view_container),
+                findViewById<FrameLayout>(ViewIds.ad_view_container)!!,
                 LayoutInflater.from(fContext).inflate(R.layout.ph_exit_native_a, findViewById<FrameLayout>(ViewIds.ad_view_container), false)
             )
         }
