@@ -29,7 +29,7 @@ public class IntroActivity extends a {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are forwarded to SlideFragment pages because those slides start the settings
         // screens and check the outcome themselves.
-        List<Fragment> fragments = C().t0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof SlideFragment)
                 fragment.onActivityResult(requestCode, resultCode, data);

@@ -140,7 +140,7 @@ public class SlideFragment extends k_2 implements SlideView {
         Log.e(TAG, "onActivityResult: requestCode-> " + requestCode);
         Log.e(TAG, "onActivityResult: canDrawOverlays-> " + Settings.canDrawOverlays(getActivity()));
         Log.e(TAG, "onActivityResult: canWrite-> " + Settings.System.canWrite(getActivity()));
-        Log.e(TAG, "onActivityResult: Access-> " + AccessibilityServiceChecker.getInstance(getActivity()).isEnabled());
+        Log.e(TAG, "onActivityResult: Access-> " + AccessibilityServiceChecker.getInstance(getActivity()).isAccessibilityServiceEnabled());
         if (requestCode == 1905 && Settings.canDrawOverlays(getActivity())) {
             grantPermission("1");
         } else if (requestCode == 666 && Settings.System.canWrite(getActivity())) {
@@ -172,7 +172,7 @@ public class SlideFragment extends k_2 implements SlideView {
         rootView = inflater.inflate(R.layout.fragment_custom_slide, container, false);
         bindViews();
         setListeners();
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         presenter.showSlide(slideType);
         return rootView;
     }
