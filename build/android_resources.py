@@ -123,10 +123,18 @@ with open(os.path.join(extra, 'ids.xml'), 'w', encoding='utf-8') as fh:
     fh.writelines(f'  <item type="id" name="{i}"/>\n' for i in sorted(ids))
     fh.write('</resources>\n')
 
+# aapt links against API 29 framework resources, which lack the API 34 service type specialUse:
+# it reads a copy without it (Robolectric reads the manifest itself).
+with open(manifest, encoding='utf-8') as fh:
+    manifest_text = fh.read().replace('android:foregroundServiceType="specialUse"', '')
+aapt_manifest = os.path.join(target, 'AndroidManifest.xml')
+with open(aapt_manifest, 'w', encoding='utf-8') as fh:
+    fh.write(manifest_text)
+
 shutil.rmtree(generated, ignore_errors=True)
 os.makedirs(generated)
 os.makedirs(symbols, exist_ok=True)
-command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
+command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', aapt_manifest,
            '-S', os.path.join(project, 'src', 'main', 'res'), '-S', os.path.dirname(extra)]
 command += [arg for _, _, res in libraries if res for arg in ('-S', res)]
 assets = os.path.join(project, 'src', 'main', 'assets')

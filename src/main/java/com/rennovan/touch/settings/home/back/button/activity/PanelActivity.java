@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rennovan.touch.settings.home.back.button.FeatureGate;
@@ -45,7 +45,7 @@ public class PanelActivity extends AppCompatActivity implements View.OnClickList
         pagerAdapter = new PanelPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        // The indicator count is fixed at 2 to match what the adapter returns from e(); change
+        // The indicator count is fixed at 2 to match what the adapter returns from getCount(); change
         // both together.
         mPageIndicatorView.setCount(2);
         mPageIndicatorView.setSelection(0);
@@ -122,14 +122,14 @@ public class PanelActivity extends AppCompatActivity implements View.OnClickList
      * Pager adapter for the panel: position 0 is HomeMainFragment and position 1 is
      * DeviceSettingsFragment.
      */
-    public class PanelPagerAdapter extends s {
+    public class PanelPagerAdapter extends FragmentPagerAdapter {
 
         public PanelPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new HomeMainFragment();
@@ -143,12 +143,12 @@ public class PanelActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Home";

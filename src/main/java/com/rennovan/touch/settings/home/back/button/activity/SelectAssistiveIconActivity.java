@@ -18,7 +18,7 @@ import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.FeedbackActivity;
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.RateAppLauncher;
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.FeedbackDialog;
-import com.rennovan.touch.settings.home.back.button.adapter.IconAdapter;
+import com.rennovan.touch.settings.home.back.button.picker.IconAdapter;
 
 import app.ads.GiftAnimationHelper;
 import app.ads.AdHelper;

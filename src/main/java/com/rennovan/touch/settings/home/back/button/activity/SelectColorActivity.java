@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennovan.touch.settings.home.back.button.FeatureGate;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
-import com.rennovan.touch.settings.home.back.button.adapter.ColorAdapter;
+import com.rennovan.touch.settings.home.back.button.picker.ColorAdapter;
 
 import app.ads.AdHelper;
 import app.ads.AdSize;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rennovan.touch.settings.home.back.button.R;
-import com.rennovan.touch.settings.home.back.button.StyleableAttrs;
 
 public class CustomView extends LinearLayout {
     private ImageView imageView;
@@ -31,9 +30,9 @@ public class CustomView extends LinearLayout {
     private void init(Context context,
                        AttributeSet        attributeSet) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attributeSet, StyleableAttrs.CustomView, 0, 0);
+                attributeSet, R.styleable.CustomView, 0, 0);
         try {
-            // Indexes 1 and 0 refer to entries of StyleableAttrs.CustomView and must match that
+            // Indexes 1 and 0 refer to entries of R.styleable.CustomView and must match that
             // array's order.
             text = a.getString(1);
             image = a.getDrawable(0);

@@ -35,7 +35,7 @@ public class FavoriteAppPicker {
         context.getPackageManager();
 
         FavoriteAppStore favoriteAppStore = new FavoriteAppStore(context);
-        appNames = favoriteAppStore.getApps();
+        appNames = favoriteAppStore.getLauncherPackages();
         adapter = new AppListAdapter(context, appNames);
     }
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.rennovan.touch.settings.home.back.button.AppInfoHelper;
+import com.rennovan.touch.settings.home.back.button.FavoriteAppStore;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.custom.FavoriteAppPicker;
 
@@ -54,10 +54,10 @@ public class AppListAdapter extends BaseAdapter {
         ImageView appIcon = (ImageView) view.findViewById(R.id.application_icon_image);
         TextView appLabel = (TextView) view.findViewById(R.id.application_label_text);
 
-        AppInfoHelper appPickerStore = new AppInfoHelper(context);
+        FavoriteAppStore appPickerStore = new FavoriteAppStore(context);
         String appPkgName = packageNames.get(position);
 
-        String appName = appPickerStore.getAppName(appPkgName);
+        String appName = appPickerStore.getAppLabel(appPkgName);
 
         appLabel.setText(appName);
 

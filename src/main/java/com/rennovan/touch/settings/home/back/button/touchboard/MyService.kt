@@ -51,7 +51,7 @@ class MyService : Service() {
         if (Build.VERSION.SDK_INT >= 26) {
             createNotificationChannel2()
             val nb =
-                NotificationCompat.Builder(this, CHANNEL_ID).n(getString(R.string.app_name)).h("service")
+                NotificationCompat.Builder(this, CHANNEL_ID).setContentTitle(getString(R.string.app_name)).setContentText("service")
                     .setSmallIcon(R.drawable.appicon)
             // Priority -2 is the minimum notification priority.
             nb.setColor(ContextCompat.getColor(this@MyService, R.color.colorPrimary)).setPriority(-2).setContent(null)

@@ -1,0 +1,128 @@
+package com.rennovan.touch.settings.home.back.button.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennovan.touch.settings.home.back.button.R;
+import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
+import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void overlaysAllowed() {
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next intent that asked TouchServiceMain to start, skipping other services. */
+    private Intent nextServiceStart() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (TouchServiceMain.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private void clickItem(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_color);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aColourIsSavedUnderItsKey() {
+        Intent intent = new Intent(app, SelectColorActivity.class).putExtra("key", "icon_bg_color");
+        Activity activity = Robolectric.buildActivity(SelectColorActivity.class, intent).setup().get();
+        clickItem(activity, 3);
+
+        String[] colours = app.getResources().getStringArray(R.array.al_color);
+        assertEquals(colours[3], PreferenceStore.getString(app, "saved_icnbgclr", ""));
+    }
+
+    @Test
+    public void anIconIsSavedAndTheServiceRedraws() {
+        Activity activity = Robolectric.buildActivity(SelectAssistiveIconActivity.class).setup().get();
+        clickItem(activity, 2);
+
+        assertEquals(R.drawable.theme_3, PreferenceStore.getIntDefault(app, "saved_icn", 0));
+        assertTrue(nextServiceStart().hasCategory("assistive_refreshicon_action"));
+    }
+
+    @Test
+    public void theIconSizeIsSavedAndTheServiceRedraws() {
+        PreferenceStore.putBoolean2(app, "service", true);
+        Activity activity = Robolectric.buildActivity(DisplayActivity.class).setup().get();
+        SeekBar size = activity.findViewById(R.id.sb_size);
+        size.setProgress(70);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+
+        assertEquals(70, PreferenceStore.getIntDefault(app, "icon_size", 0));
+        assertTrue(nextServiceStart().hasCategory("assistive_refreshicon_action"));
+    }
+
+    @Test
+    public void aGestureGetsTheChosenAction() {
+        Activity activity = Robolectric.buildActivity(GesturesActivity.class).setup().get();
+        activity.findViewById(R.id.ll_doubleClick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_home).performClick();
+
+        assertEquals("home", PreferenceStore.getString(app, "icon_double_click", ""));
+    }
+
+    @Test
+    public void aPanelSlotGetsTheChosenAction() {
+        Activity activity = Robolectric.buildActivity(PanelActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.iv_icon_4main).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.ll_wifi).performClick();
+
+        assertEquals("wifi", PreferenceStore.getString(app, "icon_4main", ""));
+    }
+
+    @Test
+    public void theSquareBoardIsSavedAndTheServiceRestarts() {
+        Activity activity = Robolectric.buildActivity(BoardLayoutActivity.class).setup().get();
+        idle();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the screen restores the saved layout when it opens
+        }
+        activity.findViewById(R.id.ll_square).performClick();
+        assertEquals(TouchServiceMain.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+
+        assertEquals("square", PreferenceStore.getString(app, "layout", ""));
+        assertEquals(TouchServiceMain.class.getName(), nextServiceStart().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,137 @@
+package com.rennovan.touch.settings.home.back.button.touchboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.rennovan.touch.settings.home.back.button.R;
+import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
+import com.rennovan.touch.settings.home.back.button.permission.PermissionHelperActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TouchServiceMainTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ServiceController<TouchServiceMain> start(Intent intent) {
+        ServiceController<TouchServiceMain> service = Robolectric.buildService(TouchServiceMain.class, intent)
+                .create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    private List<View> overlays() {
+        WindowManager windowManager = app.getSystemService(WindowManager.class);
+        return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+    }
+
+    private View board() {
+        for (View view : overlays()) {
+            if (view.getId() == R.id.touchBoardMain) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the floating icon: its default one-click gesture opens the board. */
+    private void openBoard(TouchServiceMain service) {
+        View icon = overlays().get(0);
+        long now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+    }
+
+    @Test
+    public void theIconShowsWithTheSavedLookAndTheServiceIsMarkedRunning() {
+        PreferenceStore.putInt2(app, "icon_size", 60);
+        PreferenceStore.putInt2(app, "icon_transp", 128);
+        start(new Intent(app, TouchServiceMain.class));
+
+        assertTrue(PreferenceStore.getBoolean2(app, "service"));
+        ImageView icon = (ImageView) overlays().get(0);
+        assertEquals(128, icon.getImageAlpha());
+        assertEquals((int) (60 * app.getResources().getDisplayMetrics().density),
+                ((WindowManager.LayoutParams) icon.getLayoutParams()).width);
+    }
+
+    @Test
+    public void aRefreshRedrawsTheIcon() {
+        ServiceController<TouchServiceMain> service = start(new Intent(app, TouchServiceMain.class));
+        PreferenceStore.putInt2(app, "icon_size", 30);
+        service.withIntent(new Intent(app, TouchServiceMain.class).addCategory("assistive_refreshicon_action"))
+                .startCommand(0, 2);
+
+        View icon = overlays().get(0);
+        assertEquals((int) (30 * app.getResources().getDisplayMetrics().density),
+                ((WindowManager.LayoutParams) icon.getLayoutParams()).width);
+        service.destroy();
+        assertTrue(!PreferenceStore.getBoolean2(app, "service"));
+    }
+
+    @Test
+    public void aBoardSlotRunsItsActionThroughTheAccessibilityService() {
+        PreferenceStore.putString(app, "icon_2main", "back");
+        TouchServiceMain service = start(new Intent(app, TouchServiceMain.class)).get();
+        openBoard(service);
+        board().findViewById(R.id.iv_icon_2main).performClick();
+
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertEquals("convenient_touch_ACTION_BACK", sent.getAction());
+    }
+
+    @Test
+    public void aFavouriteSlotLaunchesItsApp() {
+        ComponentName launcher = new ComponentName("org.example.notes", "org.example.notes.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        PreferenceStore.putString(app, "favorite_pos0", "org.example.notes");
+        TouchServiceMain service = start(new Intent(app, TouchServiceMain.class)).get();
+        openBoard(service);
+        board().findViewById(R.id.iv_icon_8main).performClick();
+        board().findViewById(R.id.iv_0thApp).performClick();
+
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals("org.example.notes", launched.getComponent().getPackageName());
+    }
+
+    @Test
+    public void aScreenshotWithoutStorageStopsAtThePermissionHelper() {
+        TouchServiceMain service = start(new Intent(app, TouchServiceMain.class)).get();
+        openBoard(service);
+        board().findViewById(R.id.iv_icon_7main).performClick();
+
+        Intent helper = shadowOf(app).getNextStartedActivity();
+        assertNotNull(helper);
+        assertEquals(PermissionHelperActivity.class.getName(), helper.getComponent().getClassName());
+        assertEquals(0, helper.getIntExtra("type", -1));
+    }
+}
