@@ -1,6 +1,8 @@
 // Stand-in for the maker's HTTP servers, which are not reachable here: one small server on this
 // machine's loopback address with a handler per endpoint the app calls.
 //   POST /update/ApkVersion   form packageName, versionCode -> {is_need_to_update, message, status}
+//   GET  /apps/{package}      header Authorization: the app centre token -> the package's answer from
+//                             {data dir}/app-centre/{package}.json, or the "does not exist" answer
 //   POST /review/app_review   multipart package_name, review, ratings, contact_information,
 //                             version_code, version_name and image files -> {ResponseCode, ResponseMessage}
 // Start: java stubs/server/LocalServer.java [port] [data dir] [review dir]
@@ -30,6 +32,11 @@ import java.util.Properties;
 
 public final class LocalServer {
 
+    /** The Authorization value the app sends (R.string.mah_authorization_url, decoded). */
+    static final String APP_CENTRE_TOKEN = "local-app-centre-token";
+    /** Equal to the app's R.string.mah_pkg_not_exist. */
+    static final String PACKAGE_NOT_EXIST = "Package does not exist";
+
     private final Path dataDir;
     private final Path reviewDir;
     private int reviewCount;
@@ -55,6 +62,7 @@ public final class LocalServer {
                 new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/update/ApkVersion", server::apkVersion);
         http.createContext("/review/app_review", server::appReview);
+        http.createContext("/apps/", server::appCentre);
         http.start();
         return http;
     }
@@ -81,6 +89,23 @@ public final class LocalServer {
             return;
         }
         send(exchange, 200, json(needed, needed ? "Version " + latest + " is available" : "Up to date", true));
+    }
+
+    private void appCentre(HttpExchange exchange) throws IOException {
+        if (!APP_CENTRE_TOKEN.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            send(exchange, 401, "{\"status\":0,\"message\":\"Unauthorized\"}");
+            return;
+        }
+        String packageName = exchange.getRequestURI().getPath().substring("/apps/".length());
+        Path answer = dataDir.resolve("app-centre").resolve(packageName + ".json");
+        if (!"GET".equals(exchange.getRequestMethod()) || packageName.isEmpty() || packageName.contains("/")
+                || !Files.isRegularFile(answer)) {
+            send(exchange, 200, "{\"status\":1,\"message\":\"" + PACKAGE_NOT_EXIST + "\",\"is_home_enable\":false,"
+                    + "\"home\":[],\"app_center\":[],\"data\":[],\"more_apps\":[],"
+                    + "\"native_add\":{\"native_ad_id\":\"\"},\"translator_ads_id\":{\"interstitial_ad_id\":\"\"}}");
+            return;
+        }
+        send(exchange, 200, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8));
     }
 
     private void appReview(HttpExchange exchange) throws IOException {

@@ -20,7 +20,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     var job: Job = Job()
         private set
     private var requestCode: Int = 0
-    val className: String = javaClass.simpleName
+    val logTag: String = javaClass.simpleName
+    val activityContext: Context
+        get() = this
 
     init {
         registerResultLauncher()

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseActivity {
 
-    public VB binding;
+    public VB mBinding;
 
     public abstract VB createBinding();
 
@@ -17,13 +17,13 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseAc
      * returned null.
      */
     public final VB getBinding() {
-        VB vb = this.binding;
+        VB vb = this.mBinding;
         if (vb != null) return vb;
         throw null;
     }
 
     public final void setBinding(VB vb) {
-        this.binding = vb;
+        this.mBinding = vb;
     }
 
 

@@ -2,13 +2,12 @@ package com.example.app.appcenter
 
 import android.util.Log
 import com.example.app.appcenter.model.MoreAppMainModel
-import com.example.app.appcenter.newAPI.ResponseCallback
 
 /**
  * Forwards repository results to the activity, which moves them onto the main thread.
  */
-class FetchCallback(private val activity: MoreAppsActivity) : ResponseCallback<MoreAppMainModel> {
-    override fun onError(message: String?) {
+class FetchCallback(private val activity: MoreAppsActivity) : com.example.app.appcenter.newAPI.FetchCallback<MoreAppMainModel> {
+    override fun onFailure(message: String?) {
         // The non-null assertion throws if the error message is null.
         Log.e(activity.logTag, "onError: ${message!!}")
         activity.errorOnFetchData()

@@ -18,16 +18,16 @@ import com.example.app.appcenter.R
 import com.example.app.appcenter.adapter.CategoryPagerAdapter
 import com.example.app.appcenter.databinding.ActivityMoreAppsBinding
 import com.example.app.appcenter.fragment.CategoryFragmentFactory
-import com.example.app.appcenter.fragment.HomeFragmentFactory
+import com.example.app.appcenter.fragment.HomeAppsFragment
 import com.example.app.appcenter.model.MoreAppMainModel
 import com.example.app.appcenter.newAPI.AppRepository
-import com.example.app.appcenter.utils.PackageNameHolder
-import com.example.app.appcenter.utils.ResponseCache
-import com.example.app.appcenter.utils.Toaster
+import com.example.app.appcenter.util.PackageNameHolder
+import com.example.app.appcenter.util.ResponseCache
+import com.example.app.appcenter.util.Toaster
 import com.example.app.appcenter.widgets.AppListAdapter
 import com.google.android.material.tabs.TabLayout
-import common.base.android.core.activity.BaseActivity
-import common.base.android.core.activity.utils.ResourceHelper
+import app.base.ui.BaseBindingActivity
+import app.ui.base.ext.ContextUtilsKt as ResourceHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -35,37 +35,37 @@ import kotlinx.coroutines.launch
  * Hosts the app-center screen. It shows exactly one of four states at a time: progress, no
  * internet, something went wrong, or the loaded tabs.
  */
-class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
+class MoreAppsActivity : BaseBindingActivity<ActivityMoreAppsBinding>() {
 
     private var adapter: AppListAdapter? = null
-    override fun getFragmentActivity(): FragmentActivity {
+    override fun provideFragmentHost(): FragmentActivity {
         return asAppCompatActivity()
     }
 
-    override fun inflateBinding(): ActivityMoreAppsBinding {
+    override fun createBinding(): ActivityMoreAppsBinding {
         return ActivityMoreAppsBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         val packageName = intent.getStringExtra("app_package_name")
         // An intent without the extra keeps the package name already held, so a relaunch without
         // it reuses the previous value.
-        PackageNameHolder.packageName = packageName ?: PackageNameHolder.packageName
-        Log.e(logTag, "initView: PKG_NAME::${PackageNameHolder.packageName}")
+        PackageNameHolder.setPackageName(packageName ?: PackageNameHolder.getPackageName())
+        Log.e(logTag, "initView: PKG_NAME::${PackageNameHolder.getPackageName()}")
 
         // Zero means the extra is absent, and then the layout's default icon stays.
         val shareResId = intent.getIntExtra("share_icon", 0)
         if (shareResId != 0) {
-            mBinding.maIvShare.setImageDrawable(
+            mBinding.share.setImageDrawable(
                 ResourceHelper.getDrawable(activityContext, shareResId)
             )
         }
 
         val backResId = intent.getIntExtra("back_icon", 0)
         if (backResId != 0) {
-            mBinding.maIvBack.setImageDrawable(
+            mBinding.back.setImageDrawable(
                 ResourceHelper.getDrawable(activityContext, backResId)
             )
         }
@@ -90,15 +90,15 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
 
         // Tints the header, tabs, spinner and both retry buttons with the one theme colour.
         ThemeHolder.primaryColor?.let { color ->
-            mBinding.headerLayout.setBackgroundColor(color)
-            mBinding.maTabs.setBackgroundColor(color)
+            mBinding.header.setBackgroundColor(color)
+            mBinding.tabs.setBackgroundColor(color)
 
-            mBinding.layoutProgress.layoutProgressbar.indeterminateDrawable.colorFilter =
+            mBinding.progress.progressBar.indeterminateDrawable.colorFilter =
                 PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 
             // Each retry button loads its own drawable. Tinting one shared instance would also
             // tint any other user of that resource.
-            mBinding.layoutNoInternet.tvNoInternetRetry.background =
+            mBinding.noInternet.retry.background =
                 ResourceHelper.getDrawable(
                     activityContext,
                     R.drawable.shape_category_selected
@@ -110,7 +110,7 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
                     } ?: unwrappedDrawable
                 }
 
-            mBinding.layoutWentWrong.tvWentWrongRetry.background =
+            mBinding.wentWrong.retry.background =
                 ResourceHelper.getDrawable(
                     activityContext,
                     R.drawable.shape_category_selected
@@ -124,20 +124,20 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
         }
     }
 
-    override fun initViewAction() {
-        super.initViewAction()
+    override fun initData() {
+        super.initData()
         // Reset to the loading state before every fetch, because retry calls this method again.
-        mBinding.layoutNoInternet.layoutClNoInternet.run {
+        mBinding.noInternet.container.run {
             if (visibility != View.GONE)
                 visibility = View.GONE
         }
 
-        mBinding.layoutWentWrong.layoutWentWrong.run {
+        mBinding.wentWrong.container.run {
             if (visibility != View.GONE)
                 visibility = View.GONE
         }
 
-        mBinding.layoutProgress.layoutProgressbar.run {
+        mBinding.progress.progressBar.run {
             if (visibility != View.VISIBLE)
                 visibility = View.VISIBLE
         }
@@ -164,7 +164,7 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
             // running.
             MainScope().launch(coroutineContext) {
                 AppRepository.fetch(
-                    activityContext, activityJob, FetchCallback(this@MoreAppsActivity)
+                    activityContext, job, FetchCallback(this@MoreAppsActivity)
                 )
             }
         } else if (ResponseCache.getData(this@MoreAppsActivity) != null) {
@@ -175,26 +175,26 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
         }
     }
 
-    override fun initClickListeners() {
-        super.initClickListeners()
+    override fun initListeners() {
+        super.initListeners()
         setClickListeners(
-            mBinding.maIvBack,
-            mBinding.maIvShare,
-            mBinding.layoutNoInternet.tvNoInternetRetry,
-            mBinding.layoutWentWrong.tvWentWrongRetry
+            mBinding.back,
+            mBinding.share,
+            mBinding.noInternet.retry,
+            mBinding.wentWrong.retry
         )
     }
 
     override fun onClick(v: View) {
         // The back button skips the base handler and only finishes.
-        if (v != mBinding.maIvBack)
+        if (v != mBinding.back)
             super.onClick(v)
 
         when (v) {
-            mBinding.maIvBack -> finish()
-            mBinding.maIvShare -> shareFromIntent()
-            mBinding.layoutNoInternet.tvNoInternetRetry,
-            mBinding.layoutWentWrong.tvWentWrongRetry -> {
+            mBinding.back -> finish()
+            mBinding.share -> shareFromIntent()
+            mBinding.noInternet.retry,
+            mBinding.wentWrong.retry -> {
                 // Retry checks connectivity first. While still offline it shows a toast and leaves
                 // the current error screen in place.
                 val cm: ConnectivityManager =
@@ -213,11 +213,11 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
                     }
                 }
                 if (isConnected) {
-                    initViewAction()
+                    initData()
                 } else
-                    Toaster.show(
+                    Toaster.INSTANCE.show(
                         activityContext,
-                        ResourceHelper.getString(this, R.string.mah_label_check_internet)
+                        ResourceHelper.getString3(this, R.string.mah_label_check_internet)
                     )
             }
             else -> {
@@ -227,15 +227,15 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
 
     }
 
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun beforeCreate() {
+        super.beforeCreate()
         changeStatusBarColor()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Cancels the job passed to AppRepository so callbacks stop after the views are gone.
-        activityJob.cancel()
+        job.cancel()
     }
 
     override fun onBackPressed() {
@@ -248,17 +248,17 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
      * thread.
      */
     private fun errorNoInternet() {
-        Log.i(logTag, ResourceHelper.getString(this, R.string.mah_label_offline))
+        Log.i(logTag, ResourceHelper.getString3(this, R.string.mah_label_offline))
         MainScope().launch(coroutineContext) {
-            mBinding.layoutNoInternet.layoutClNoInternet.run {
+            mBinding.noInternet.container.run {
                 if (visibility != View.VISIBLE)
                     visibility = View.VISIBLE
             }
-            mBinding.layoutWentWrong.layoutWentWrong.run {
+            mBinding.wentWrong.container.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
-            mBinding.layoutProgress.layoutProgressbar.run {
+            mBinding.progress.progressBar.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
@@ -269,15 +269,15 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
         // Can be reached from a repository callback, so the view changes are posted to the main
         // thread.
         MainScope().launch(coroutineContext) {
-            mBinding.layoutNoInternet.layoutClNoInternet.run {
+            mBinding.noInternet.container.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
-            mBinding.layoutWentWrong.layoutWentWrong.run {
+            mBinding.wentWrong.container.run {
                 if (visibility != View.VISIBLE)
                     visibility = View.VISIBLE
             }
-            mBinding.layoutProgress.layoutProgressbar.run {
+            mBinding.progress.progressBar.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
@@ -289,19 +289,19 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
         // while offline.
         ResponseCache.setData(this, response)
         MainScope().launch(coroutineContext) {
-            Log.e(logTag, ResourceHelper.getString(this@MoreAppsActivity, R.string.mah_label_success))
+            Log.e(logTag, ResourceHelper.getString3(this@MoreAppsActivity, R.string.mah_label_success))
 
-            mBinding.layoutNoInternet.layoutClNoInternet.run {
+            mBinding.noInternet.container.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
 
-            mBinding.layoutWentWrong.layoutWentWrong.run {
+            mBinding.wentWrong.container.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
 
-            mBinding.layoutProgress.layoutProgressbar.run {
+            mBinding.progress.progressBar.run {
                 if (visibility != View.GONE)
                     visibility = View.GONE
             }
@@ -313,7 +313,7 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
 
             // A message equal to the "package does not exist" string shows only the notice, and no
             // tabs are built.
-            if (response.message == ResourceHelper.getString(this@MoreAppsActivity, R.string.mah_pkg_not_exist)) {
+            if (response.message == ResourceHelper.getString3(this@MoreAppsActivity, R.string.mah_pkg_not_exist)) {
                 mBinding.tvNoPackage.run {
                     if (visibility != View.VISIBLE)
                         visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
                     ItemLongClickListener(this@MoreAppsActivity)
                 )
                 setupViewPager(response)
-                mBinding.maTabs.setupWithViewPager(mBinding.viewPager)
+                mBinding.tabs.setupWithViewPager(mBinding.viewPager)
             }
         }
     }
@@ -336,8 +336,8 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
         if (shareMsg != null) {
             // Disabled until onResume, so repeated taps cannot start several shares while the
             // chooser is open.
-            mBinding.maIvShare.isEnabled = false
-            PackageNameHolder.share(this@MoreAppsActivity, shareMsg)
+            mBinding.share.isEnabled = false
+            PackageNameHolder.shareApp(this@MoreAppsActivity, shareMsg)
         }
     }
 
@@ -357,14 +357,14 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mBinding.maIvShare.isEnabled = true
+        mBinding.share.isEnabled = true
     }
 
     private fun setupViewPager(response: MoreAppMainModel) {
         val adapter = CategoryPagerAdapter(supportFragmentManager)
         Log.i(logTag, "setupViewPager: isHomeEnable::${response.isHomeEnable}")
         if (response.isHomeEnable)
-            adapter.addFragment(HomeFragmentFactory.create(response.home), "HOME")
+            adapter.addFragment(HomeAppsFragment.Companion(null).newInstance(response.home), "HOME")
         // One page per app-center category, placed after the optional HOME page.
         if (response.appCenter.isNotEmpty()) {
             for (i in response.appCenter) {
@@ -375,13 +375,13 @@ class MoreAppsActivity : BaseActivity<ActivityMoreAppsBinding>() {
         // Keeps every page alive. For example, 4 categories plus HOME gives a limit of 5.
         mBinding.viewPager.offscreenPageLimit = response.appCenter.size +1
         mBinding.run {
-            if (maTabs.visibility != View.GONE)
-                maTabs.visibility = View.GONE
+            if (tabs.visibility != View.GONE)
+                tabs.visibility = View.GONE
             // Tabs appear only with two or more pages. They scroll from three pages on, and stay
             // fixed for two.
-            if (adapter.count > 1 && maTabs.visibility != View.VISIBLE)
-                maTabs.visibility = View.VISIBLE
-            maTabs.tabMode = if (adapter.count > 2)
+            if (adapter.count > 1 && tabs.visibility != View.VISIBLE)
+                tabs.visibility = View.VISIBLE
+            tabs.tabMode = if (adapter.count > 2)
                 TabLayout.MODE_SCROLLABLE
             else
                 TabLayout.MODE_FIXED

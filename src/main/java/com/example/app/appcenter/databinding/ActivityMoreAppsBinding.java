@@ -52,6 +52,12 @@ public final class ActivityMoreAppsBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ConstraintLayout header;
+
+  @NonNull
+  public final TextView tvNoPackage;
+
   private ActivityMoreAppsBinding(@NonNull ConstraintLayout rootView,
       @NonNull NoInternetBinding noInternet, @NonNull ProgressBinding progress,
       @NonNull WentWrongBinding wentWrong, @NonNull AppBarLayout appBar,
@@ -67,7 +73,9 @@ public final class ActivityMoreAppsBinding implements ViewBinding {
     this.share = share;
     this.tabs = tabs;
     this.viewPager = viewPager;
-    this.title = tvNoPackage;
+    this.title = title;
+    this.header = header;
+    this.tvNoPackage = tvNoPackage;
   }
 
   @Override

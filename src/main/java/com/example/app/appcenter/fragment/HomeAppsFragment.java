@@ -11,17 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.app.appcenter.CategorySelection;
 import com.example.app.appcenter.adapter.HomeAppsAdapter;
 import com.example.app.appcenter.adapter.ImageSliderAdapter;
-import com.example.app.appcenter.databinding.ActivityMoreAppsBinding;
+import com.example.app.appcenter.databinding.HomeFragmentBinding;
 import com.example.app.appcenter.model.Home;
 import com.example.app.appcenter.model.SubCategory;
 import com.example.app.appcenter.util.PackageNameHolder;
 
-import app.base.ui.BaseFragment;
+import app.base.ui.BaseBindingFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class HomeAppsFragment extends BaseFragment<ActivityMoreAppsBinding> {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HomeAppsFragment extends BaseBindingFragment<HomeFragmentBinding> {
     public static final Companion Companion = new Companion(null);
     private final String argumentKey = "arg_home_apps";
     private ArrayList<Home> homeApps = new ArrayList<>();
@@ -46,8 +49,8 @@ public final class HomeAppsFragment extends BaseFragment<ActivityMoreAppsBinding
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         ArrayList<Home> arrayList;
         Bundle arguments = getArguments();
         if (arguments != null && (arrayList = arguments.getParcelableArrayList(argumentKey)) != null) {
@@ -58,38 +61,38 @@ public final class HomeAppsFragment extends BaseFragment<ActivityMoreAppsBinding
         Number selectedCategory = CategorySelection.getSelectedCategory();
         if (selectedCategory != null) {
             int intValue = selectedCategory.intValue();
-            ((ActivityMoreAppsBinding) getMBinding()).sliderCardView.homeIvAd.setColorFilter(intValue, PorterDuff.Mode.SRC_IN);
-            ((ActivityMoreAppsBinding) getMBinding()).sliderCardView.homeDownload.setBackgroundColor(intValue);
+            getBinding().slider.homeIvAd.setColorFilter(intValue, PorterDuff.Mode.SRC_IN);
+            getBinding().slider.homeDownload.setBackgroundColor(intValue);
         }
         ArrayList<SubCategory> arrayList3 = subCategories;
         arrayList3.removeAll(arrayList3);
         this.subCategories.addAll(filterBannerCategories());
-        ((ActivityMoreAppsBinding) getMBinding()).sliderCardView.sliderView.setSliderAdapter(new ImageSliderAdapter(getMContext(), this.subCategories));
-        ((ActivityMoreAppsBinding) getMBinding()).recyclerView.setAdapter(new HomeAppsAdapter(getMContext(), this.homeApps, new HomeSliderListener()));
+        getBinding().slider.sliderView.setSliderAdapter(new ImageSliderAdapter(requireContext(), this.subCategories));
+        getBinding().apps.setAdapter(new HomeAppsAdapter(requireContext(), this.homeApps, new HomeSliderListener()));
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
-        ConstraintLayout constraintLayout = ((ActivityMoreAppsBinding) getMBinding()).sliderCardView.homeDownload;
-        kotlin.v.c.i_2.d(constraintLayout, "mBinding.sliderCardView.homeDownload");
-        setClickListener(constraintLayout);
+        ConstraintLayout constraintLayout = getBinding().slider.homeDownload;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.sliderCardView.homeDownload");
+        setClickListeners(constraintLayout);
     }
 
     @Override
     public void onClick(View view) {
-        kotlin.v.c.i_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         super.onClick(view);
-        if (kotlin.v.c.i_2.a(view, ((ActivityMoreAppsBinding) getMBinding()).sliderCardView.homeDownload)) {
-            PackageNameHolder.openAppLink(getMContext(), this.subCategories.get(((ActivityMoreAppsBinding) getMBinding()).sliderCardView.sliderView.getCurrentPagePosition()).getAppLink());
+        if (Intrinsics.areEqual(view, getBinding().slider.homeDownload)) {
+            PackageNameHolder.openAppLink(requireContext(), this.subCategories.get(getBinding().slider.sliderView.getCurrentPagePosition()).getAppLink());
         }
     }
 
     @Override
-    public ActivityMoreAppsBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        kotlin.v.c.i_2.e(layoutInflater, "layoutInflater");
-        ActivityMoreAppsBinding binding = ActivityMoreAppsBinding.inflate(layoutInflater, viewGroup, false);
-        kotlin.v.c.i_2.d(binding, "inflate(layoutInflater, container, false)");
+    public HomeFragmentBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
+        HomeFragmentBinding binding = HomeFragmentBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
         return binding;
     }
 
@@ -97,12 +100,12 @@ public final class HomeAppsFragment extends BaseFragment<ActivityMoreAppsBinding
         private Companion() {
         }
 
-        public Companion(kotlin.v.c.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final HomeAppsFragment newInstance(ArrayList<Home> arrayList) {
-            kotlin.v.c.i_2.e(arrayList, "home");
+            Intrinsics.checkNotNullParameter(arrayList, "home");
             HomeAppsFragment fragment = new HomeAppsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList(HomeAppsFragment.access$getArgumentKey$p(fragment), arrayList);

@@ -6,17 +6,19 @@ import android.util.Base64;
 import com.example.app.appcenter.AppStringIds;
 import com.google.gson.GsonBuilder;
 
-import f.c.a.a.a.a.a;
+import app.ui.base.ext.ContextUtilsKt;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.e0;
-import k.g0;
-import k.x;
-import k.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -28,30 +30,30 @@ public final class ApiClientFactory {
     private ApiClientFactory() {
     }
 
-    private final k.l0.a createLoggingInterceptor() {
-        k.l0.a loggingInterceptor = new k.l0.a(null, 1, null);
-        loggingInterceptor.c(k.l0.a.a_2.BODY);
+    private final HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
-    private final c0 createClientWithInterceptor(z headerAuthorizationInterceptor) {
-        c0.a httpClientBuilder = new c0.a();
-        httpClientBuilder.a(headerAuthorizationInterceptor);
-        return httpClientBuilder.b();
+    private final OkHttpClient createClientWithInterceptor(OkHttpClient client, Interceptor headerAuthorizationInterceptor) {
+        OkHttpClient.Builder httpClientBuilder = client.newBuilder();
+        httpClientBuilder.addInterceptor(headerAuthorizationInterceptor);
+        return httpClientBuilder.build();
     }
 
-    private final z createAuthorizationInterceptor(Context $this$headerAuthorizationInterceptor) {
+    private final Interceptor createAuthorizationInterceptor(Context $this$headerAuthorizationInterceptor) {
         return chain -> addAuthorizationHeader($this$headerAuthorizationInterceptor, chain);
     }
 
-    private final c0 createHttpClient() {
-        c0.a httpClientBuilder = new c0.a();
+    private final OkHttpClient createHttpClient() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        httpClientBuilder.c(1, timeUnit);
-        httpClientBuilder.d(1, timeUnit);
-        httpClientBuilder.I(5, timeUnit);
-        httpClientBuilder.J(5, timeUnit);
-        return httpClientBuilder.b();
+        httpClientBuilder.callTimeout(1, timeUnit);
+        httpClientBuilder.connectTimeout(1, timeUnit);
+        httpClientBuilder.readTimeout(5, timeUnit);
+        httpClientBuilder.writeTimeout(5, timeUnit);
+        return httpClientBuilder.build();
     }
 
     public final String decodeBase64(String $this$decodeBase64) {
@@ -66,7 +68,7 @@ public final class ApiClientFactory {
     }
 
     public final String getBaseUrl(Context $this$decodeBase64) {
-        return decodeBase64(f.b.a.b.a.i.a.b($this$decodeBase64, AppStringIds.mah_base_url_apps));
+        return decodeBase64(ContextUtilsKt.getString3($this$decodeBase64, AppStringIds.mah_base_url_apps));
     }
 
     public final APIInterface createApi(Context $this$createApi) {
@@ -75,30 +77,30 @@ public final class ApiClientFactory {
     }
 
     private final Retrofit createRetrofit(Context $this$apiClient) {
-        k.l0.a logging = createLoggingInterceptor();
-        c0 httpClient = createHttpClient();
-        c0 loggingClient = createClientWithInterceptor(logging);
-        c0 authorizationClient = createClientWithInterceptor(createAuthorizationInterceptor($this$apiClient));
+        HttpLoggingInterceptor logging = createLoggingInterceptor();
+        OkHttpClient httpClient = createHttpClient();
+        OkHttpClient loggingClient = createClientWithInterceptor(httpClient, logging);
+        OkHttpClient authorizationClient = createClientWithInterceptor(loggingClient, createAuthorizationInterceptor($this$apiClient));
         String baseUrl = getBaseUrl($this$apiClient);
-        // Each client() call replaces the previous one; the last client is the one used
+        // One client with the timeouts, the logging and the authorization header
         Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(baseUrl)
-                .client(loggingClient).client(httpClient).client(authorizationClient)
+                .client(authorizationClient)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
-                .addCallAdapterFactory(a.a.a());
+                .addCallAdapterFactory(CoroutineCallAdapterFactory.create());
         return retrofit.build();
     }
 
     public final String getAuthorizationUrl(Context $this$authorizationUrl) {
-        return decodeBase64(f.b.a.b.a.i.a.b($this$authorizationUrl, AppStringIds.mah_authorization_url));
+        return decodeBase64(ContextUtilsKt.getString3($this$authorizationUrl, AppStringIds.mah_authorization_url));
     }
 
-    private static final g0 addAuthorizationHeader(Context $this_headerAuthorizationInterceptor, z.a chain) throws IOException {
-        e0 originalRequest = chain.request();
-        x.a headerBuilder = originalRequest.e().c();
-        headerBuilder.a("Authorization", INSTANCE.getAuthorizationUrl($this_headerAuthorizationInterceptor));
-        x headers = headerBuilder.f();
-        e0.a requestBuilder = originalRequest.h();
-        requestBuilder.c(headers);
-        return chain.a(requestBuilder.a());
+    private static final Response addAuthorizationHeader(Context $this_headerAuthorizationInterceptor, Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Headers.Builder headerBuilder = originalRequest.headers().newBuilder();
+        headerBuilder.add("Authorization", INSTANCE.getAuthorizationUrl($this_headerAuthorizationInterceptor));
+        Headers headers = headerBuilder.build();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+        requestBuilder.headers(headers);
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -29,6 +29,15 @@ public final class PackageNameHolder {
         }
     }
 
+    /** Opens an app's link (its store page, or any page it names). */
+    public static final void openAppLink(Context context, String link) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            Log.e("openAppLink", "openAppLink: " + e);
+        }
+    }
+
     public static final void shareApp(Context context, String str) {
         try {
             Intent intent = new Intent("android.intent.action.SEND");

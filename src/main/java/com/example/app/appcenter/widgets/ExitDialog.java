@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ExitDialog extends Dialog {
 
@@ -47,21 +47,21 @@ public final class ExitDialog extends Dialog {
         }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        j_2.r(data);
-        RecyclerView recyclerView = this.binding.recyclerView;
+        CollectionsKt.reverse(data);
+        RecyclerView recyclerView = this.binding.moreApps;
         Context adapterContext = getContext();
-        recyclerView.setAdapter(new com.example.app.appcenter.adapter.AppListAdapter(adapterContext, data));
+        recyclerView.setAdapter(new AppListAdapter(adapterContext, data));
         Number selectedColor = CategorySelection.getSelectedCategory();
         if (selectedColor != null) {
             int it = selectedColor.intValue();
-            this.binding.headerLayout.setBackgroundColor(it);
+            this.binding.title.setBackgroundColor(it);
             ShareDialogBinding currentBinding = this.binding;
-            currentBinding.exitButton.setBackgroundColor(it);
-            currentBinding.cancelButton.setBackgroundColor(it);
+            currentBinding.exit.setBackgroundColor(it);
+            currentBinding.cancel.setBackgroundColor(it);
         }
-        this.binding.exitButton.setOnClickListener(view -> onExitButtonClick(this, view));
-        this.binding.cancelButton.setOnClickListener(view -> onCancelButtonClick(this, view));
-        this.binding.shareButton.setOnClickListener(view -> onShareButtonClick(this, view));
+        this.binding.exit.setOnClickListener(view -> onExitButtonClick(this, view));
+        this.binding.cancel.setOnClickListener(view -> onCancelButtonClick(this, view));
+        this.binding.share.setOnClickListener(view -> onShareButtonClick(this, view));
     }
 
     private static final void onExitButtonClick(ExitDialog this$0, View it) {

@@ -1,0 +1,27 @@
+package com.example.app.appcenter.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/** The native ad unit the server names for the app centre. */
+@Keep
+data class NativeAdd(
+    @Expose @SerializedName("native_ad_id") val adId: String
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(adId)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<NativeAdd> {
+            override fun createFromParcel(it: Parcel) = NativeAdd(it.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<NativeAdd>(size)
+        }
+    }
+}
