@@ -1,25 +1,28 @@
 package com.airbnb.lottie.z;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public class c<T> {
-    private final b<T> a = new b<>();
+    private final LottieFrameInfo<T> a = new LottieFrameInfo<>();
     protected T b;
 
     /**
      * Refills the one shared frame-info object on each call, then asks a() for the value.
      */
     public final T b(float start, float end, T startValue, T endValue, float progress, float interpolatedProgress, float overallProgress) {
-        b<T> frameInfo = this.a;
-        frameInfo.a(start, end, startValue, endValue, progress, interpolatedProgress, overallProgress);
+        LottieFrameInfo<T> frameInfo = this.a;
+        frameInfo.set(start, end, startValue, endValue, progress, interpolatedProgress, overallProgress);
         return a(frameInfo);
     }
 
-    public final void c(com.airbnb.lottie.t.c.a<?, ?> animation) {
+    public final void c(BaseKeyframeAnimation<?, ?> animation) {
     }
 
     /**
      * By default ignores the frame info and returns the fixed value.
      */
-    public T a(b<T> frameInfo) {
+    public T a(LottieFrameInfo<T> frameInfo) {
         return this.b;
     }
 

@@ -39,7 +39,7 @@ import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
 import com.example.app.appcenter.AppCenter2;
 import com.example.app.appcenter.AppCenterConfig;
 
-import web.custom.tabs.support.CustomTabsIntentBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.ads.AdHelper;
 
 import kotlin.Unit;
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             Log.e(TAG, "onResume: true");
             startService(new Intent(MainActivity.this, TouchServiceMain.class));
 
-            if (AccessibilityServiceChecker.getInstance(MainActivity.this).isServiceEnabled()) {
+            if (AccessibilityServiceChecker.getInstance(MainActivity.this).isAccessibilityServiceEnabled()) {
                 enableSwitch.setChecked(true);
             }
 
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         Log.e(TAG, "onCheckedChanged:b " + b);
         Log.e(TAG, "onCheckedChanged:check permission else " + b);
         if (b) {
-            if (!AccessibilityServiceChecker.getInstance(this).isServiceEnabled()) {
+            if (!AccessibilityServiceChecker.getInstance(this).isAccessibilityServiceEnabled()) {
                 Log.e(TAG, "onCheckedChanged: check permission if ");
                 // Unchecking here calls onCheckedChanged again with b false, which also stops
                 // TouchServiceMain and sets isServiceStopped, so the stopped state stays in line.
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     void openUrlInTab(String url) {
         try {
-            final CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.addDefaultShareMenuItem();
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
             builder.setShowTitle(true);
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         int primaryColor = ContextCompat.getColor(this, R.color.colorPrimary);
         int whiteColor = Color.parseColor("#ffffff");
 
-        AppCenterConfig config = AppCenter2.with(this);
+        AppCenterConfig config = AppCenter2.createHelper(this);
         config.setPackageName("com.rennovan.touch.settings.home.back.button");
         config.setShareText(AppInfo.getShareMessage());
         config.setTitleColor(whiteColor);
@@ -497,6 +497,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         //Check if the permission is granted or not.
         if (requestCode == 10101) {
             if (Settings.canDrawOverlays(this)) {
+                AdState.isServiceStopped = false;
                 startService(new Intent(MainActivity.this, TouchServiceMain.class));
             }
         }
