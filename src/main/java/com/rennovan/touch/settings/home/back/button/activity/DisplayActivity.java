@@ -41,8 +41,8 @@ public class DisplayActivity extends AppCompatActivity {
     private RadioGroup rgAnimation;
     private RadioButton rbQuick, rbNormal, rbSlow;
     /**
-     * These are set only by the seek bars' onProgressChanged while serviceDisabled is false, so
-     * they stay 0 until a bar moves.
+     * These start at the saved values and follow the seek bars' onProgressChanged while
+     * serviceDisabled is false.
      */
     private int iconTransparency, boardTransparency;
     private FrameLayout adContainer;
@@ -170,6 +170,9 @@ public class DisplayActivity extends AppCompatActivity {
         seekBarSize.setProgress(savedIconSize);
         seekBarIconTransparency.setProgress(savedIconTransp);
         seekBarBoardTransparency.setProgress(savedBoardTransp);
+        iconSize = savedIconSize;
+        iconTransparency = savedIconTransp;
+        boardTransparency = savedBoardTransp;
 
         GradientDrawable drawable = (GradientDrawable) ivPreview.getBackground().getCurrent();
         drawable.setColor(Color.parseColor(savedBoardBgColor));

@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
+import com.rennovan.touch.settings.home.back.button.activity.BrightnessHelperActivity;
+import com.rennovan.touch.settings.home.back.button.activity.InstructionActivity;
 import com.rennovan.touch.settings.home.back.button.permission.PermissionHelperActivity;
 
 import org.junit.Test;
@@ -28,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -121,6 +129,43 @@ public class TouchServiceMainTest {
 
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals("org.example.notes", launched.getComponent().getPackageName());
+    }
+
+    @Test
+    public void anEmptyFavouriteSlotLetsTheUserPickAnApp() {
+        ServiceController<TouchServiceMain> service = start(new Intent(app, TouchServiceMain.class));
+        openBoard(service.get());
+        board().findViewById(R.id.iv_icon_8main).performClick();
+        board().findViewById(R.id.iv_3thAppDefault).performClick();
+
+        Intent instruction = shadowOf(app).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), instruction.getComponent().getClassName());
+        Robolectric.buildActivity(InstructionActivity.class, instruction).setup();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(app).getNextStartedService();
+        assertTrue(pick.hasCategory("favorite_app_dialog"));
+
+        service.withIntent(pick).startCommand(0, 2);
+        GridView apps = ShadowDialog.getLatestDialog().findViewById(R.id.open_app_grid_view);
+        apps.performItemClick(null, 0, 0);
+        assertEquals(app.getPackageName(), PreferenceStore.getString(app, "favorite_pos3", ""));
+    }
+
+    @Test
+    public void theBrightnessActionSetsTheScreenBrightness() {
+        TouchServiceMain service = start(new Intent(app, TouchServiceMain.class)).get();
+        openBoard(service);
+        board().findViewById(R.id.iv_icon_1main).performClick();
+        board().findViewById(R.id.iv_icon_5device).performClick();
+
+        Intent brightness = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrightnessHelperActivity.class.getName(), brightness.getComponent().getClassName());
+        Robolectric.buildActivity(BrightnessHelperActivity.class, brightness).setup();
+        SeekBar slider = (SeekBar) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        slider.setProgress(42);
+        assertEquals(42, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
     @Test
