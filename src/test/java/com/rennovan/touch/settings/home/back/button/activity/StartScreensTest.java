@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -21,8 +22,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.rennovan.touch.settings.home.back.button.MainApplication;
 import com.rennovan.touch.settings.home.back.button.R;
+import com.rennovan.touch.settings.home.back.button.Share.AdState;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
+import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.ExitAdDialog;
 import com.rennovan.touch.settings.home.back.button.intro.IntroActivity;
 import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
 import com.sun.net.httpserver.HttpServer;
@@ -55,15 +59,21 @@ public class StartScreensTest {
 
     @Before
     public void online() {
+        // the click debounce is static: a click of an earlier test must not hold back this one's
+        MainApplication.lastClickTime = 0;
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
-    private String openedBy(Runnable action) {
+    private Intent openedIntent(Runnable action) {
         action.run();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private String openedBy(Runnable action) {
+        Intent next = openedIntent(action);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -120,6 +130,43 @@ public class StartScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(screen.getName(), openedBy(() -> main.findViewById(row).performClick()));
         });
+    }
+
+    @Test
+    public void theHeaderFollowsTheAdStateAndRemovingAdsEndsUnpaid() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_remove_ad).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_share_app).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.iv_remove_ad).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AdState.shouldShowAds(main));
+
+        PreferenceStore.putBoolean2(app, "is_ads_removed", true);
+        MainActivity adFree = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, adFree.findViewById(R.id.iv_remove_ad).getVisibility());
+        assertEquals(View.VISIBLE, adFree.findViewById(R.id.iv_share_app).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent share = openedIntent(() -> adFree.findViewById(R.id.iv_share_app).performClick());
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void theMoreAppsIconThePrivacyRowAndBackDoTheirJobs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("com.example.app.appcenter.MoreAppsActivity",
+                openedBy(() -> main.findViewById(R.id.iv_more_apps).performClick()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent privacy = openedIntent(() -> main.findViewById(R.id.ll_privacy).performClick());
+        assertEquals("https://apps.example/assistive-touch/privacy-policy", privacy.getDataString());
+
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitAdDialog);
     }
 
     @Test
