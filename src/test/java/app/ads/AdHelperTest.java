@@ -5,10 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.example.app.ads.helper.activity.FullScreenNativeAdDialogActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +88,37 @@ public class AdHelperTest {
         assertEquals(List.of("loaded true"), events);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         TextView headline = placeholder.findViewById(R.id.ad_headline);
+        assertTrue(headline.getText().toString().contains("local-test-native"));
+    }
+
+    @Test
+    public void theGiftOpensTheFullScreenNativeAd() throws InterruptedException {
+        loadNative();
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LottieAnimationView gift = new LottieAnimationView(screen);
+        LottieAnimationView blast = new LottieAnimationView(screen);
+        FrameLayout header = new FrameLayout(screen);
+        header.addView(gift);
+        header.addView(blast);
+        screen.setContentView(header);
+        GiftAnimationHelper.showGiftAnimation(screen, gift, blast);
+        gift.performClick();
+        for (int i = 0; i < 40 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+
+        // the device is online
+        ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FullScreenNativeAdDialogActivity.class.getName(), opened.getComponent().getClassName());
+        FullScreenNativeAdDialogActivity dialog = Robolectric.buildActivity(FullScreenNativeAdDialogActivity.class, opened)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView headline = dialog.findViewById(R.id.ad_headline);
         assertTrue(headline.getText().toString().contains("local-test-native"));
     }
 

@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 /** A test native ad: its headline names the ad unit; its icon is a plain colour. */
 public final class NativeAd {
     private final String adUnitId;
-    private boolean destroyed;
 
     public NativeAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -37,11 +36,7 @@ public final class NativeAd {
         return new ColorDrawable(Color.rgb(0x43, 0xA0, 0x47));
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
+    /** Frees the ad; the stand-in holds nothing to free. */
     public void destroy() {
-        destroyed = true;
     }
 }
