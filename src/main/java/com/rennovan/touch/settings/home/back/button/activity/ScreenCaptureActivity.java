@@ -100,10 +100,10 @@ public class ScreenCaptureActivity extends Activity {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .setDataAndType(uri, getContentResolver().getType(uri));
         PendingIntent pendingIntent = null;
-        // From API 31 a PendingIntent must state its mutability; older versions use FLAG_ONE_SHOT
-        // instead.
+        // From API 31 a PendingIntent must state its mutability (an implicit intent may not be
+        // mutable); older versions use FLAG_ONE_SHOT instead.
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, PendingIntent.FLAG_ONE_SHOT);
         }
@@ -154,14 +154,14 @@ public class ScreenCaptureActivity extends Activity {
                 // The 350 ms pause gives the permission dialog time to leave the screen before the
                 // first frame is taken.
                 SystemClock.sleep(350);
+                // From API 34 the callback must be registered before the capture starts.
+                projection.registerCallback(new ProjectionCallback(), handler);
                 startCapture();
 
                 orientationListener = new OrientationListener(ScreenCaptureActivity.this, this);
                 if (orientationListener.canDetectOrientation()) {
                     orientationListener.enable();
                 }
-
-                projection.registerCallback(new ProjectionCallback(), handler);
             } else {
                 finish();
             }
