@@ -20,8 +20,8 @@ import com.example.app.appcenter.util.PackageNameHolder
 
 /** Makes the tab of one app-centre category. */
 object CategoryFragmentFactory {
-    fun create(apps: ArrayList<SubCategory>): Fragment = CategoryFragment().apply {
-        arguments = Bundle().apply { putParcelableArrayList(CategoryFragment.ARG_APPS, apps) }
+    fun create(apps: List<SubCategory>): Fragment = CategoryFragment().apply {
+        arguments = Bundle().apply { putParcelableArrayList(CategoryFragment.ARG_APPS, ArrayList(apps)) }
     }
 }
 
