@@ -1,6 +1,7 @@
 package com.rennovan.touch.settings.home.back.button.picker;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
+import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
 
 /**
  * Color swatches for one preference key. Each entry is a color string, and a tap stores it
@@ -32,7 +34,14 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void applyColor(final int position,View view) {
         PreferenceStore.putString(context, prefKey, colors[position]);
+        refreshIcon();
         notifyDataSetChanged();
+    }
+    /** A running floating touch redraws its icon with the stored colours; a stopped one is not started. */
+    private void refreshIcon() {
+        if (PreferenceStore.getBooleanDefault(context, "service", false)) {
+            context.startService(new Intent(context, TouchServiceMain.class).addCategory("assistive_refreshicon_action"));
+        }
     }
     /**
      * Restores the resource default for the three known keys. Any other key is left unchanged, but
@@ -46,6 +55,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if ("saved_icnclr".equals(prefKey)) {
             PreferenceStore.putString(context, prefKey, context.getResources().getString(R.string.icon_color_default));
         }
+        refreshIcon();
         notifyDataSetChanged();
     }
     @Override

@@ -1,6 +1,7 @@
 package com.rennovan.touch.settings.home.back.button.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
@@ -23,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -55,6 +64,7 @@ public class SettingsScreensTest {
 
     private void clickItem(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_color);
+        list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -68,15 +78,44 @@ public class SettingsScreensTest {
 
         String[] colours = app.getResources().getStringArray(R.array.al_color);
         assertEquals(colours[3], PreferenceStore.getString(app, "saved_icnbgclr", ""));
+        assertNull(nextServiceStart());
+    }
+
+    /** Starts the floating touch as the switch does; its icon is the first overlay window. */
+    private ServiceController<TouchServiceMain> startTouch() {
+        return Robolectric.buildService(TouchServiceMain.class).create().startCommand(0, 1);
+    }
+
+    private ImageView floatingIcon() {
+        WindowManager windowManager = app.getSystemService(WindowManager.class);
+        return (ImageView) ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().get(0);
     }
 
     @Test
-    public void anIconIsSavedAndTheServiceRedraws() {
-        Activity activity = Robolectric.buildActivity(SelectAssistiveIconActivity.class).setup().get();
-        clickItem(activity, 2);
+    public void aPickedIconColourShowsOnTheRunningIcon() {
+        ServiceController<TouchServiceMain> touch = startTouch();
+        Intent intent = new Intent(app, SelectColorActivity.class).putExtra("key", "icon_bg_color");
+        clickItem(Robolectric.buildActivity(SelectColorActivity.class, intent).setup().get(), 3);
+        touch.withIntent(nextServiceStart()).startCommand(0, 2);
 
-        assertEquals(R.drawable.theme_3, PreferenceStore.getIntDefault(app, "saved_icn", 0));
-        assertTrue(nextServiceStart().hasCategory("assistive_refreshicon_action"));
+        String[] colours = app.getResources().getStringArray(R.array.al_color);
+        GradientDrawable background = (GradientDrawable) floatingIcon().getBackground();
+        assertEquals(Color.parseColor(colours[3]), background.getColor().getDefaultColor());
+    }
+
+    @Test
+    public void aPickedGifIconShowsOnTheRunningIcon() throws InterruptedException {
+        ServiceController<TouchServiceMain> touch = startTouch();
+        clickItem(Robolectric.buildActivity(SelectAssistiveIconActivity.class).setup().get(), 40);
+        assertEquals(R.drawable.gificon1, PreferenceStore.getIntDefault(app, "saved_icn", 0));
+        touch.withIntent(nextServiceStart()).startCommand(0, 2);
+
+        ImageView icon = floatingIcon();
+        for (int wait = 0; wait < 250 && !(icon.getDrawable() instanceof GifDrawable); wait++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(icon.getDrawable() instanceof GifDrawable);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.rennovan.touch.settings.home.back.button.touchboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +23,9 @@ import android.widget.SeekBar;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.activity.BrightnessHelperActivity;
+import com.rennovan.touch.settings.home.back.button.activity.GesturesActivity;
 import com.rennovan.touch.settings.home.back.button.activity.InstructionActivity;
-import com.rennovan.touch.settings.home.back.button.permission.PermissionHelperActivity;
+import com.rennovan.touch.settings.home.back.button.activity.ScreenCaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,14 +169,29 @@ public class TouchServiceMainTest {
     }
 
     @Test
-    public void aScreenshotWithoutStorageStopsAtThePermissionHelper() {
+    public void onSdk35AScreenshotNeedsNoStoragePermission() {
         TouchServiceMain service = start(new Intent(app, TouchServiceMain.class)).get();
         openBoard(service);
         board().findViewById(R.id.iv_icon_7main).performClick();
 
-        Intent helper = shadowOf(app).getNextStartedActivity();
-        assertNotNull(helper);
-        assertEquals(PermissionHelperActivity.class.getName(), helper.getComponent().getClassName());
-        assertEquals(0, helper.getIntExtra("type", -1));
+        assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(ScreenCaptureActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDoubleClickSetToNoneGoesBack() {
+        Robolectric.buildActivity(GesturesActivity.class).setup().get().findViewById(R.id.ll_doubleClick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_none).performClick();
+        start(new Intent(app, TouchServiceMain.class));
+        View icon = overlays().get(overlays().size() - 1); // the newest window, above the gestures screen
+        long now = SystemClock.uptimeMillis();
+        for (int tap = 0; tap < 2; tap++) {
+            long down = now + 100 * tap;
+            icon.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            icon.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+
+        assertEquals("convenient_touch_ACTION_BACK", shadowOf(app).getNextStartedService().getAction());
     }
 }
