@@ -123,6 +123,15 @@ public class AdHelperTest {
     }
 
     @Test
+    public void theFullScreenAdScreenClosesWhenItHasNoAdToShow() {
+        NativeAdLoader.Companion.clear();
+        FullScreenNativeAdDialogActivity screen = Robolectric.buildActivity(FullScreenNativeAdDialogActivity.class)
+                .setup().get();
+
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aFailedLoadLeavesThePlaceholderHidden() {
         ContextHelper helper = ContextFactory.create(activity);
         helper.setNativeAdId("");

@@ -25,9 +25,9 @@ class FullScreenNativeAdDialogActivity : AppCompatActivity() {
 
     private fun initViews() {
         startLoadingSpinner()
+        bindCloseButton()
         loadNativeAd()
         setupPlaceholder()
-        bindCloseButton()
     }
 
     private fun setupPlaceholder() {}

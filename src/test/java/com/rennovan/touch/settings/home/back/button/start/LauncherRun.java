@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,8 +35,9 @@ import java.util.List;
 
 /**
  * The host's part of the start: Robolectric has created MainApplication from the manifest; this
- * launches the launcher activity, lets the splash timer run, follows the activity the app opens and
- * writes that screen's visible texts and a PNG of it to target/start/.
+ * creates the manifest's content providers, launches the launcher activity, lets the splash timer
+ * run, follows the activity the app opens and writes that screen's visible texts and a PNG of it to
+ * target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,7 @@ public class LauncherRun {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
 
+        createProviders(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
@@ -82,6 +88,20 @@ public class LauncherRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("wrote target/start/screen.txt and target/start/screen.png");
+    }
+
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts
+     * (androidx.startup's InitializationProvider starts ProcessLifecycleOwner).
+     */
+    @SuppressWarnings("unchecked")
+    public static void createProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name))
+                    .create(provider);
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
