@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +21,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     var job: Job = Job()
         private set
     private var requestCode: Int = 0
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     val logTag: String = javaClass.simpleName
     val activityContext: Context
         get() = this
@@ -32,7 +34,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         get() = job + Dispatchers.Main
 
     private fun resetJob() {
-        job = Job()
+        // A live job is kept, so onDestroy also cancels the coroutines started before this resume
+        if (!job.isActive) job = Job()
     }
 
     open fun setClickListeners(vararg views: View) {
@@ -82,9 +85,15 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     }
 
     private fun registerResultLauncher() {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onResultReceived(requestCode, it.resultCode, it.data)
         }
+    }
+
+    /** Starts the activity; its result comes to onResultReceived with this request code. */
+    fun launchActivityForResult(intent: Intent, requestCode: Int) {
+        this.requestCode = requestCode
+        resultLauncher.launch(intent)
     }
 
     private fun checkConnectivity() {

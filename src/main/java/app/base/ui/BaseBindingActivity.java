@@ -35,8 +35,8 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseAc
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
-        // Passing null drops the saved state, so the base class restores nothing from it.
+        // The base onCreate runs beforeCreate once. Passing null drops the saved state, so the base
+        // class restores nothing from it.
         super.onCreate(null);
         setBinding(createBinding());
         View root = getBinding().getRoot();

@@ -32,6 +32,13 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone: the binding must not keep it
+        setBinding(null);
+    }
+
+    @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         if (binding != null) {
@@ -40,7 +47,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
     }
 
     /**
-     * Throws NullPointerException before onCreateView has run.
+     * Throws NullPointerException before onCreateView has run and after onDestroyView.
      */
     public final VB getBinding() {
         VB vb = this.binding;

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     private var requestCode = 0
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     private val className: String = javaClass.simpleName
 
@@ -24,9 +26,15 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     }
 
     private fun registerResultLauncher() {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onResultReceived(requestCode, it.resultCode, it.data)
         }
+    }
+
+    /** Starts the activity; its result comes to onResultReceived with this request code. */
+    fun launchActivityForResult(intent: Intent, requestCode: Int) {
+        this.requestCode = requestCode
+        resultLauncher.launch(intent)
     }
 
     private fun checkConnectivity() {

@@ -8,8 +8,7 @@ import com.example.app.appcenter.model.MoreAppMainModel
  */
 class FetchCallback(private val activity: MoreAppsActivity) : com.example.app.appcenter.newAPI.FetchCallback<MoreAppMainModel> {
     override fun onFailure(message: String?) {
-        // The non-null assertion throws if the error message is null.
-        Log.e(activity.logTag, "onError: ${message!!}")
+        Log.e(activity.logTag, "onError: $message")
         activity.errorOnFetchData()
     }
 

@@ -1,6 +1,7 @@
 package com.example.app.appcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.example.app.appcenter.databinding.HomeFragmentBinding;
+import com.example.app.appcenter.fragment.HomeAppsFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +118,37 @@ public class MoreAppsActivityTest {
         MoreAppsActivity offline = open("com.rennovan.touch.settings.home.back.button");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("HOME", "Tools", "Games"), tabs(offline));
+    }
+
+    /** Serves the app's answer after the given change, from a data dir of its own. */
+    private void serve(String from, String to) throws Exception {
+        String pkg = "com.rennovan.touch.settings.home.back.button";
+        Path data = Files.createTempDirectory("app-centre");
+        Files.createDirectories(data.resolve("app-centre"));
+        String answer = Files.readString(Paths.get("stubs/server/data/app-centre/" + pkg + ".json"));
+        Files.writeString(data.resolve("app-centre/" + pkg + ".json"), answer.replaceAll(from, to));
+        server.stop(0);
+        server = LocalServer.start(8765, data, data);
+    }
+
+    @Test
+    public void aFailureWithoutAMessageShowsWentWrong() throws Exception {
+        serve("(?s)\\A.*", "{\"status\":0}");
+        MoreAppsActivity activity = open("com.rennovan.touch.settings.home.back.button");
+        await(() -> activity.mBinding.wentWrong.container.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.mBinding.wentWrong.container.getVisibility());
+    }
+
+    @Test
+    public void withoutBannersTheHomeDownloadOpensNothing() throws Exception {
+        serve("\"banner_image\": \"[^\"]*\"", "\"banner_image\": \"\"");
+        MoreAppsActivity activity = open("com.rennovan.touch.settings.home.back.button");
+        await(() -> activity.mBinding.viewPager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragmentBinding home = ((HomeAppsFragment) activity.getSupportFragmentManager().getFragments().get(0)).getBinding();
+
+        home.slider.homeDownload.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -83,7 +83,8 @@ public final class HomeAppsFragment extends BaseBindingFragment<HomeFragmentBind
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         super.onClick(view);
-        if (Intrinsics.areEqual(view, getBinding().slider.homeDownload)) {
+        // With no banner there is no slider page, so no app to open
+        if (Intrinsics.areEqual(view, getBinding().slider.homeDownload) && !this.subCategories.isEmpty()) {
             PackageNameHolder.openAppLink(requireContext(), this.subCategories.get(getBinding().slider.sliderView.getCurrentPagePosition()).getAppLink());
         }
     }

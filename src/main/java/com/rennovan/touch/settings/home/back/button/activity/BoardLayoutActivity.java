@@ -175,7 +175,8 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * serviceDisabled stays true from the stop until the restart. If overlay permission is still
-     * missing, it stays true and the controls stay disabled.
+     * missing, it stays true and the controls stay disabled until the user comes back from the
+     * overlay settings with the grant (onActivityResult).
      */
     private void restartOverlayService(final CheckBox checkBox, final int mode) {
         AdState.serviceDisabled = true;
@@ -200,6 +201,19 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         }, 200);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the overlay settings with the grant: the restart that waited for it goes on.
+        if (requestCode == 10101 && Settings.canDrawOverlays(this)) {
+            if (checkBoxRound.isChecked()) {
+                restartOverlayService(checkBoxSquare, 1);
+            } else {
+                restartOverlayService(checkBoxRound, 2);
+            }
+        }
     }
 
     @Override

@@ -15,7 +15,8 @@ import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
  */
 public class InstructionActivity extends AppCompatActivity {
     /**
-     * Assigned on every onCreate, so it refers to the most recently created instance.
+     * Assigned on every onCreate, so it refers to the most recently created instance until that
+     * one is destroyed.
      */
     public static InstructionActivity instance;
 
@@ -43,5 +44,13 @@ public class InstructionActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -138,13 +138,15 @@ public class ScreenCaptureActivity extends Activity {
             // projection, and the activity then finishes.
             projection = projectionManager.getMediaProjection(resultCode, data);
             if (projection != null) {
-                // If the directory is missing and cannot be created, the method returns without
-                // capturing or finishing, so the activity stays open.
+                // If the directory is missing and cannot be created, the projection is stopped and
+                // the activity finishes without capturing.
                 File file = new File(AdState.screenshotDir);
                 if (!file.exists()) {
                     boolean mkdirs = file.mkdirs();
                     if (!mkdirs) {
                         Log.e(TAG, "Failed to create file storage directory.");
+                        stopProjection();
+                        finish();
                         return;
                     }
                 }
@@ -195,6 +197,16 @@ public class ScreenCaptureActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without a capture the looper thread has nothing left to run; with one, the projection
+        // callback quits it once the capture is released.
+        if (virtualDisplay == null) {
+            handler.getLooper().quitSafely();
+        }
     }
 
     class ProjectionStopper implements Runnable {
@@ -258,9 +270,7 @@ public class ScreenCaptureActivity extends Activity {
                     filePath = AdState.screenshotDir + "Screenshot_" + getTimestamp() + ".png";
 
                     fos = new FileOutputStream(new File(filePath));
-                    // The stream is written as JPEG at quality 100 even though the file name ends
-                    // in .png.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     // Detaching the listener after the first saved frame makes this a one-shot
                     // capture; later frames from the virtual display are ignored.
@@ -327,6 +337,8 @@ public class ScreenCaptureActivity extends Activity {
                         }
                         if (imageReader != null) {
                             imageReader.setOnImageAvailableListener(null, null);
+                            // closed on the looper thread, after any frame it is still handing out
+                            handler.post(imageReader::close);
                         }
 
                         startCapture();
@@ -350,6 +362,7 @@ public class ScreenCaptureActivity extends Activity {
                 }
                 if (imageReader != null) {
                     imageReader.setOnImageAvailableListener(null, null);
+                    imageReader.close();
                 }
                 if (orientationListener != null) {
                     orientationListener.disable();
@@ -357,6 +370,8 @@ public class ScreenCaptureActivity extends Activity {
                 // Unregistering here stops this callback from running again after the projection
                 // has ended.
                 projection.unregisterCallback(ProjectionCallback.this);
+                // The capture is over, so its looper thread ends too.
+                handler.getLooper().quitSafely();
             }
 
             StopCaptureRunnable(ProjectionCallback projectioncallback) {

@@ -14,6 +14,7 @@ import appcore.common.utils.helpers.DialogListener
 import appcore.common.utils.helpers.DialogUtils
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.google.gson.JsonParseException
 import com.rennovan.touch.settings.home.back.button.FeatureGate
 import com.rennovan.touch.settings.home.back.button.R
 import com.rennovan.touch.settings.home.back.button.Share.AdState
@@ -93,10 +94,14 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
                         override fun onSuccess(response: String) {
                             Log.e(tag, response)
                             UpdateStorage.saveForceUpdate(this@Splashscreen, response)
-                            // The saved response is read back as a model. If it cannot be parsed,
-                            // the non-null assertion throws here inside the callback.
-                            val body = UpdateStorage.getForceUpdateModel(this@Splashscreen)!!
-                            handleForceUpdate(body)
+                            // The saved response is read back as a model. One that cannot be
+                            // parsed is handled as a failed check.
+                            val body = try {
+                                UpdateStorage.getForceUpdateModel(this@Splashscreen)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
+                            if (body != null) handleForceUpdate(body) else onFailure(response)
                         }
                     }
                 ).executeOnExecutor(
@@ -146,8 +151,9 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
         if (body.is_need_to_update) {
             Log.e(tag, "is_need_to_update: true")
             // The dialog must be shown on the UI thread, because this method is also reached from
-            // the IO dispatcher in checkForceUpdateStatus.
-            runOnUiThread { showUpdateRequiredDialog() }
+            // the IO dispatcher in checkForceUpdateStatus. The splash timer is cancelled and
+            // isNavigating set, so that neither the timer nor a resume moves on past the dialog.
+            runOnUiThread { handler.removeCallbacks(nextRunnable); isNavigating = true; showUpdateRequiredDialog() }
         } else {
             Log.e(tag, "is_need_to_update: false")
             // Every path that does not end in the update dialog starts billing. This covers
@@ -231,7 +237,8 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
     /**
      * Resuming after a pause navigates at once, because every pause or stop cancelled the pending
      * timer. The isNavigating check keeps a return from the interstitial ad from starting a second
-     * navigation while the ad callback is still pending.
+     * navigation while the ad callback is still pending, and a return to the update dialog from
+     * moving on past it.
      */
     override fun onResume() { super.onResume(); if (isPaused && !isNavigating) { Log.e(tag, "onResume:is_pause $isPaused"); isPaused = false; navigateToNextScreen("OnResume") } }
     override fun onStop() { super.onStop(); Log.e(tag, "onStop: "); isPaused = true; handler.removeCallbacks(nextRunnable) }

@@ -53,7 +53,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
      * before the write would show the old action.
      */
     private void chooseNone(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         // The key passed as action is the same "icon_<n>device" key that refreshIcons reads back.
         PreferenceStore.putString(getActivity(), action, "none");
@@ -62,7 +64,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseHome(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "home");
         refreshIcons();
@@ -70,7 +74,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseRecent(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "recent");
         refreshIcons();
@@ -78,7 +84,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseBack(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "back");
         refreshIcons();
@@ -86,7 +94,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseNotification(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "noti");
         refreshIcons();
@@ -94,7 +104,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseExpandedNotification(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "exnoti");
         refreshIcons();
@@ -102,7 +114,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseScreenshot(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "ss");
         refreshIcons();
@@ -110,7 +124,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseFavorites(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "favs");
         refreshIcons();
@@ -118,7 +134,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void choosePower(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "power");
         refreshIcons();
@@ -126,7 +144,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseSetting(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "setting");
         refreshIcons();
@@ -134,7 +154,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseDevice(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "device");
         refreshIcons();
@@ -142,7 +164,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseBluetooth(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "blue");
         refreshIcons();
@@ -150,7 +174,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseWifi(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "wifi");
         refreshIcons();
@@ -158,7 +184,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseRotate(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "rotate");
         refreshIcons();
@@ -166,7 +194,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseFlash(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "flash");
         refreshIcons();
@@ -174,7 +204,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseVolumeDown(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "voldown");
         refreshIcons();
@@ -182,7 +214,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseVolumeUp(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "volup");
         refreshIcons();
@@ -190,7 +224,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseBrightness(String action, Dialog dialog, View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         PreferenceStore.putString(getActivity(), action, "bright");
         refreshIcons();
@@ -381,15 +417,16 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
             icon.setImageResource(R.drawable.ic_brightness_full);
     }
 
-    // Stores the click time unless the previous click was less than 500 ms ago
-    void guardClick(){
+    // Stores the click time and returns true, unless the previous click was less than 500 ms ago
+    boolean guardClick(){
         // The comparison uses elapsedRealtime, which does not jump when the wall clock changes.
         // lastClickTime is shared through MainApplication, so clicks on other screens count toward
         // the 500 ms window.
         if(SystemClock.elapsedRealtime() - MainApplication.lastClickTime < 500) {
-            return;
+            return false;
         }
         MainApplication.lastClickTime = SystemClock.elapsedRealtime();
+        return true;
     }
 
     /**
@@ -398,7 +435,9 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        guardClick();
+        if (!guardClick()) {
+            return;
+        }
 
         // Each case maps one slot view to its preference key. The index in the view id must match
         // the index in the key, or a choice would be saved to, and shown on, another slot.

@@ -69,6 +69,7 @@ public class PermissionHelperActivity extends Activity implements PermissionView
                 Intent startMain = new Intent(PermissionHelperActivity.this, ScreenCaptureActivity.class);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 startActivity(startMain);
+                finish();
 
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
                     (ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelperActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
@@ -89,6 +90,7 @@ public class PermissionHelperActivity extends Activity implements PermissionView
                         .setMessage("Please allow permission for Storage")
                         .setPositiveButton("Ok", (dialog1, which) -> openStorageAppSettings(dialog1, which))
                         .setNegativeButton("Cancel", (dialog1, which) -> {
+                            finish();
                         })
                         .setCancelable(false)
                         .create();
@@ -115,7 +117,7 @@ public class PermissionHelperActivity extends Activity implements PermissionView
                         .setTitle("Permissions Required")
                         .setMessage("Please allow permission for Bluetooth Connect")
                         .setPositiveButton("Ok", (dialog1, which) -> openBluetoothAppSettings(dialog1, which))
-                        .setNegativeButton("Cancel", (dialog1, which) -> { })
+                        .setNegativeButton("Cancel", (dialog1, which) -> finish())
                         .setCancelable(false)
                         .create();
                 dialog.show();

@@ -98,8 +98,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         colourViewHolder.circleView.setBackgroundColor(Color.parseColor(colors[position]));
         // custom_circle must be a shape drawable, or the GradientDrawable cast below fails.
         colourViewHolder.circleView.setBackgroundResource(R.drawable.custom_circle);
-        // get the background resource and cast to GradientDrawable to set solid color into it.
-        GradientDrawable drawable = (GradientDrawable) colourViewHolder.circleView.getBackground().getCurrent();
+        // get the background resource and cast to GradientDrawable to set solid color into it;
+        // mutate() gives this row its own state, so the other rows keep their colours.
+        GradientDrawable drawable = (GradientDrawable) colourViewHolder.circleView.getBackground().getCurrent().mutate();
         drawable.setColor(Color.parseColor(colors[position]));
         colourViewHolder.itemView.setOnClickListener(view -> applyColor(position,view));
         // The reset icon goes to resetColor, while a tap elsewhere on row 0 still applies

@@ -47,7 +47,7 @@ class MyService : Service() {
     } else {
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (Build.VERSION.SDK_INT >= 26) {
             createNotificationChannel2()
             val nb =

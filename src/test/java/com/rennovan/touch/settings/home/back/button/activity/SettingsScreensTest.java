@@ -1,6 +1,7 @@
 package com.rennovan.touch.settings.home.back.button.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -19,7 +21,9 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.rennovan.touch.settings.home.back.button.MainApplication;
 import com.rennovan.touch.settings.home.back.button.R;
+import com.rennovan.touch.settings.home.back.button.Share.AdState;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
 
@@ -45,6 +49,9 @@ public class SettingsScreensTest {
     @Before
     public void overlaysAllowed() {
         ShadowSettings.setCanDrawOverlays(true);
+        AdState.serviceDisabled = false;
+        // the click debounce is static: a click of an earlier test must not hold back this one's
+        MainApplication.lastClickTime = 0;
     }
 
     private void idle() {
@@ -79,6 +86,22 @@ public class SettingsScreensTest {
         String[] colours = app.getResources().getStringArray(R.array.al_color);
         assertEquals(colours[3], PreferenceStore.getString(app, "saved_icnbgclr", ""));
         assertNull(nextServiceStart());
+    }
+
+    @Test
+    public void eachColourRowShowsItsOwnColour() {
+        Intent intent = new Intent(app, SelectColorActivity.class).putExtra("key", "icon_bg_color");
+        Activity activity = Robolectric.buildActivity(SelectColorActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_color);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        String[] colours = app.getResources().getStringArray(R.array.al_color);
+        for (int row = 1; row <= 3; row++) {
+            ImageView circle = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_color_circle);
+            GradientDrawable swatch = (GradientDrawable) circle.getBackground().getCurrent();
+            assertEquals(Color.parseColor(colours[row]), swatch.getColor().getDefaultColor());
+        }
     }
 
     /** Starts the floating touch as the switch does; its icon is the first overlay window. */
@@ -131,6 +154,23 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void barsReleasedWithoutAMoveKeepTheSavedValues() {
+        PreferenceStore.putInt2(app, "icon_size", 60);
+        PreferenceStore.putInt2(app, "icon_transp", 200);
+        PreferenceStore.putInt2(app, "board_transp", 150);
+        Activity activity = Robolectric.buildActivity(DisplayActivity.class).setup().get();
+        for (int bar : new int[]{R.id.sb_size, R.id.sb_transperency, R.id.sb_boardtransperency}) {
+            SeekBar seekBar = activity.findViewById(bar);
+            shadowOf(seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(seekBar);
+            shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        }
+
+        assertEquals(60, PreferenceStore.getIntDefault(app, "icon_size", 0));
+        assertEquals(200, PreferenceStore.getIntDefault(app, "icon_transp", 0));
+        assertEquals(150, PreferenceStore.getIntDefault(app, "board_transp", 0));
+    }
+
+    @Test
     public void aGestureGetsTheChosenAction() {
         Activity activity = Robolectric.buildActivity(GesturesActivity.class).setup().get();
         activity.findViewById(R.id.ll_doubleClick).performClick();
@@ -145,9 +185,21 @@ public class SettingsScreensTest {
         idle();
         activity.findViewById(R.id.iv_icon_4main).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         picker.findViewById(R.id.ll_wifi).performClick();
 
         assertEquals("wifi", PreferenceStore.getString(app, "icon_4main", ""));
+    }
+
+    @Test
+    public void aQuickSecondTapOnADeviceSlotOpensNoSecondPicker() {
+        Activity activity = Robolectric.buildActivity(PanelActivity.class).setup().get();
+        idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.iv_icon_0device).performClick();
+        activity.findViewById(R.id.iv_icon_0device).performClick();
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -163,5 +215,26 @@ public class SettingsScreensTest {
 
         assertEquals("square", PreferenceStore.getString(app, "layout", ""));
         assertEquals(TouchServiceMain.class.getName(), nextServiceStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheOverlayGrantTheNewBoardLayoutStarts() {
+        Activity activity = Robolectric.buildActivity(BoardLayoutActivity.class).setup().get();
+        idle();
+        ShadowSettings.setCanDrawOverlays(false);
+        activity.findViewById(R.id.ll_square).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Intent overlaySettings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlaySettings.getAction());
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the starts before the grant
+        }
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlaySettings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(TouchServiceMain.class.getName(), nextServiceStart().getComponent().getClassName());
+        assertFalse(AdState.serviceDisabled);
+        assertTrue(activity.findViewById(R.id.cb_round).isEnabled());
     }
 }

@@ -2,14 +2,17 @@ package com.rennovan.touch.settings.home.back.button.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -20,6 +23,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rennovan.touch.settings.home.back.button.MainApplication;
@@ -28,6 +32,7 @@ import com.rennovan.touch.settings.home.back.button.Share.AdState;
 import com.rennovan.touch.settings.home.back.button.Share.PreferenceStore;
 import com.rennovan.touch.settings.home.back.button.ads.rateandfeedback.ExitAdDialog;
 import com.rennovan.touch.settings.home.back.button.intro.IntroActivity;
+import com.rennovan.touch.settings.home.back.button.intro.slides.SlideFragment;
 import com.rennovan.touch.settings.home.back.button.touchboard.TouchServiceMain;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,11 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -103,17 +113,44 @@ public class StartScreensTest {
         Files.writeString(data.resolve("apk-versions.properties"), app.getPackageName() + "=9.0\n");
         HttpServer server = LocalServer.start(8765, data, data);
         try {
-            Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+            ActivityController<Splashscreen> controller = Robolectric.buildActivity(Splashscreen.class).setup();
+            Splashscreen splash = controller.get();
             for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
+            // neither the splash timer nor leaving and coming back moves on past the dialog
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            controller.pause().stop().restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(shadowOf(app).getNextStartedActivity());
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(splash.isFinishing());
         } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anUnreadableUpdateAnswerCountsAsAFailedCheck() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
+        server.createContext("/update/ApkVersion", exchange -> {
+            byte[] page = "<html>maintenance</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        // the update task is the check below API 30
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            assertEquals(IntroActivity.class.getName(), splashRoute());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
             server.stop(0);
         }
     }
@@ -184,11 +221,34 @@ public class StartScreensTest {
         enable.setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 
+        assertTouchStarted();
+    }
+
+    private void assertTouchStarted() {
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && !TouchServiceMain.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();
         }
         assertEquals(TouchServiceMain.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheOverlayGrantTheTouchRunsAndTheBoardRowOpens() {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + "com.rennovan.touch.settings.home.back.button.dialogpower.MyAccessibilityService");
+        ShadowSettings.setCanDrawOverlays(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((SwitchCompat) main.findViewById(R.id.switch_enable)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Intent overlaySettings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlaySettings.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(overlaySettings, Activity.RESULT_OK, null);
+        assertTouchStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BoardLayoutActivity.class.getName(), openedBy(() -> main.findViewById(R.id.ll_touchBoard).performClick()));
     }
 
     private void canWrite(boolean allowed) {
@@ -217,6 +277,25 @@ public class StartScreensTest {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowBuild.setManufacturer("Google");
         assertEquals(List.of(2), slides(Robolectric.buildActivity(IntroActivity.class).setup().get()));
+    }
+
+    @Test
+    public void theOverlayResultPassesOnlyTheOverlaySlide() {
+        ShadowSettings.setCanDrawOverlays(false);
+        canWrite(false);
+        ShadowBuild.setManufacturer("Xiaomi");
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        intro.findViewById(R.id.requestButton).performClick();
+        Intent overlaySettings = shadowOf(intro).getNextStartedActivity();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(intro).receiveResult(overlaySettings, Activity.RESULT_OK, null);
+        List<Boolean> passable = new ArrayList<>();
+        for (Fragment slide : intro.getSupportFragmentManager().getFragments()) {
+            passable.add(((SlideFragment) slide).g());
+        }
+        assertEquals(List.of(true, false), passable);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -177,6 +179,33 @@ public class TouchServiceMainTest {
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(ScreenCaptureActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static long captureThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().endsWith("ScreenCaptureActivity$LooperThread")).count();
+    }
+
+    @Test
+    public void aDeclinedCaptureEndsItsThread() throws InterruptedException {
+        long before = captureThreads();
+        ActivityController<ScreenCaptureActivity> capture = Robolectric.buildActivity(ScreenCaptureActivity.class).setup();
+        Thread.sleep(100);
+        shadowOf(capture.get()).receiveResult(shadowOf(capture.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(capture.get().isFinishing());
+        capture.pause().stop().destroy();
+        for (int wait = 0; wait < 50 && captureThreads() > before; wait++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before, captureThreads());
+    }
+
+    @Test
+    public void theCaptureServiceSurvivesAStickyRestart() {
+        MyService service = Robolectric.buildService(MyService.class).create().get();
+        // after the process is killed, the system restarts a sticky service with no intent
+        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(null, 0, 2));
+        assertEquals(1001, shadowOf(service).getLastForegroundNotificationId());
     }
 
     @Test

@@ -130,8 +130,8 @@ public class SlideFragment extends k_2 implements SlideView {
     }
 
     /**
-     * Only results with code 1905 (overlay) or 666 (write settings) count, and each is checked
-     * against the actual setting again.
+     * Only results with code 1905 (overlay) on the overlay slide or 666 (write settings) on the
+     * write-settings slide count, and each is checked against the actual setting again.
      */
     @SuppressLint("NewApi")
     @Override
@@ -141,9 +141,9 @@ public class SlideFragment extends k_2 implements SlideView {
         Log.e(TAG, "onActivityResult: canDrawOverlays-> " + Settings.canDrawOverlays(getActivity()));
         Log.e(TAG, "onActivityResult: canWrite-> " + Settings.System.canWrite(getActivity()));
         Log.e(TAG, "onActivityResult: Access-> " + AccessibilityServiceChecker.getInstance(getActivity()).isAccessibilityServiceEnabled());
-        if (requestCode == 1905 && Settings.canDrawOverlays(getActivity())) {
+        if (slideType == 1 && requestCode == 1905 && Settings.canDrawOverlays(getActivity())) {
             grantPermission("1");
-        } else if (requestCode == 666 && Settings.System.canWrite(getActivity())) {
+        } else if (slideType == 2 && requestCode == 666 && Settings.System.canWrite(getActivity())) {
             grantPermission("2");
         }
     }

@@ -85,13 +85,17 @@ class MultipartRequest(requestURL: String?, charset: String) {
             val reader = BufferedReader(InputStreamReader(inputStream))
 
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                response.add(line!!)
+            try {
+                while (reader.readLine().also { line = it } != null) {
+                    response.add(line!!)
+                }
+            } finally {
+                reader.close()
+                connection.disconnect()
             }
-            reader.close()
-            connection.disconnect()
 
         } else {
+            connection.disconnect()
             throw IOException("Server returned non-OK status: $status")
         }
 
@@ -144,18 +148,18 @@ class MultipartRequest(requestURL: String?, charset: String) {
             writer.append("\r\n")
             writer.flush()
 
-            val inputStream = FileInputStream(part.file)
-            val availableBytes = inputStream.available()
-            // At least one byte, so an empty file still reaches end of stream
-            val maxBufferSize = bufferSize.coerceAtMost(availableBytes).coerceAtLeast(1)
-            val buffer = ByteArray(maxBufferSize)
-            var bytesRead: Int
+            FileInputStream(part.file).use { inputStream ->
+                val availableBytes = inputStream.available()
+                // At least one byte, so an empty file still reaches end of stream
+                val maxBufferSize = bufferSize.coerceAtMost(availableBytes).coerceAtLeast(1)
+                val buffer = ByteArray(maxBufferSize)
+                var bytesRead: Int
 
-            while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+                while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
+                outputStream.flush()
             }
-            outputStream.flush()
-            inputStream.close()
             writer.append("\r\n")
             writer.flush()
         }
