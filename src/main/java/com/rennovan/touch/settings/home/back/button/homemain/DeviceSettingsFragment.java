@@ -53,9 +53,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
      * before the write would show the old action.
      */
     private void chooseNone(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         // The key passed as action is the same "icon_<n>device" key that refreshIcons reads back.
         PreferenceStore.putString(getActivity(), action, "none");
@@ -64,9 +62,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseHome(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "home");
         refreshIcons();
@@ -74,9 +70,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseRecent(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "recent");
         refreshIcons();
@@ -84,9 +78,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseBack(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "back");
         refreshIcons();
@@ -94,9 +86,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseNotification(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "noti");
         refreshIcons();
@@ -104,9 +94,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseExpandedNotification(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "exnoti");
         refreshIcons();
@@ -114,9 +102,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseScreenshot(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "ss");
         refreshIcons();
@@ -124,9 +110,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseFavorites(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "favs");
         refreshIcons();
@@ -134,9 +118,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void choosePower(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "power");
         refreshIcons();
@@ -144,9 +126,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseSetting(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "setting");
         refreshIcons();
@@ -154,9 +134,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseDevice(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "device");
         refreshIcons();
@@ -164,9 +142,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseBluetooth(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "blue");
         refreshIcons();
@@ -174,9 +150,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseWifi(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "wifi");
         refreshIcons();
@@ -184,9 +158,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseRotate(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "rotate");
         refreshIcons();
@@ -194,9 +166,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseFlash(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "flash");
         refreshIcons();
@@ -204,9 +174,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseVolumeDown(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "voldown");
         refreshIcons();
@@ -214,9 +182,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseVolumeUp(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "volup");
         refreshIcons();
@@ -224,9 +190,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
     }
 
     private void chooseBrightness(String action, Dialog dialog, View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         PreferenceStore.putString(getActivity(), action, "bright");
         refreshIcons();
@@ -435,9 +399,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        if (!guardClick()) {
-            return;
-        }
+        if (!guardClick()) return;
 
         // Each case maps one slot view to its preference key. The index in the view id must match
         // the index in the key, or a choice would be saved to, and shown on, another slot.

@@ -36,90 +36,70 @@ public class HomeMainFragment extends Fragment implements View.OnClickListener {
      * branch in applyIconImage, or the slot's image will not change.
      */
     private void setVolUpAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "volup");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setBrightAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "bright");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setRecentAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "recent");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setBackAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "back");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setNotiAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "noti");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setExNotiAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "exnoti");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setScreenshotAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "ss");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setFavsAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "favs");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setPowerAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "power");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setSettingAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "setting");
         refreshIcons();
         dialog.dismiss();
@@ -368,72 +348,56 @@ public class HomeMainFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setNoneAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "none");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setHomeAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "home");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setDeviceAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "device");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setBlueAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "blue");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setWifiAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "wifi");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setRotateAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "rotate");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setFlashAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "flash");
         refreshIcons();
         dialog.dismiss();
     }
 
     private void setVolDownAction(String saveKey, Dialog dialog, View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         PreferenceStore.putString(getActivity(), saveKey, "voldown");
         refreshIcons();
         dialog.dismiss();
@@ -455,9 +419,7 @@ public class HomeMainFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!debounceClick()) {
-            return;
-        }
+        if (!debounceClick()) return;
         int viewId = view.getId();
         // The dialog key passed for each slot must equal the key that refreshIcons reads for the
         // same slot. Otherwise a saved choice would never show up on that icon.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.DialogInterface;
@@ -204,7 +205,7 @@ public class TouchServiceMainTest {
     public void theCaptureServiceSurvivesAStickyRestart() {
         MyService service = Robolectric.buildService(MyService.class).create().get();
         // after the process is killed, the system restarts a sticky service with no intent
-        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(null, 0, 2));
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2));
         assertEquals(1001, shadowOf(service).getLastForegroundNotificationId());
     }
 
