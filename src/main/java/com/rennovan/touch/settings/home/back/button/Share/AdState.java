@@ -14,6 +14,6 @@ public class AdState {
      */
     public static boolean shouldShowAds(Context context) {
         return !PreferenceStore.containsKey(context, "is_ads_removed")
-                || !PreferenceStore.getBoolean2(context, "is_ads_removed");
+                || !PreferenceStore.getBoolean(context, "is_ads_removed");
     }
 }

@@ -15,7 +15,7 @@ public class PreferenceStore {
         return getPrefs(context).contains(key);
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         // A missing key reads as false. A key stored with another type throws ClassCastException.
         return getPrefs(context).getBoolean(key, false);
     }
@@ -42,7 +42,7 @@ public class PreferenceStore {
         return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         getPrefs(context).edit().putInt(key, value).commit();
     }
 
@@ -50,7 +50,7 @@ public class PreferenceStore {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         getPrefs(context).edit().putBoolean(key, value).commit();
     }
 

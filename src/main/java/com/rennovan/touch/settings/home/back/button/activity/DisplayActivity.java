@@ -87,13 +87,13 @@ public class DisplayActivity extends AppCompatActivity {
         // Writes only when the value differs from the stored one. A missing key counts as 255,
         // fully opaque.
         if (boardTransparency != PreferenceStore.getIntDefault(DisplayActivity.this, "board_transp", 255)) {
-            PreferenceStore.putInt2(DisplayActivity.this, "board_transp", boardTransparency);
+            PreferenceStore.putInt(DisplayActivity.this, "board_transp", boardTransparency);
         }
     }
 
     private void refreshIconWithDefaultTransparency() {
         if (iconTransparency != PreferenceStore.getIntDefault(DisplayActivity.this, "icon_transp", 255)) {
-            PreferenceStore.putInt2(DisplayActivity.this, "icon_transp", iconTransparency);
+            PreferenceStore.putInt(DisplayActivity.this, "icon_transp", iconTransparency);
         }
 
         // commit() has finished before this start intent is sent, so the new value is already
@@ -107,7 +107,7 @@ public class DisplayActivity extends AppCompatActivity {
      */
     private void savedMenuSize() {
         if (iconSize != PreferenceStore.getIntDefault(DisplayActivity.this, "icon_size", 48)) {
-            PreferenceStore.putInt2(DisplayActivity.this, "icon_size", iconSize);
+            PreferenceStore.putInt(DisplayActivity.this, "icon_size", iconSize);
         }
 
         startService(new Intent(this, TouchServiceMain.class).addCategory("assistive_refreshicon_action"));
@@ -184,13 +184,13 @@ public class DisplayActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (rbQuick.isChecked()) {
                     tvSelection.setText("Quick");
-                    PreferenceStore.putInt2(DisplayActivity.this, "ani_speed", 100);
+                    PreferenceStore.putInt(DisplayActivity.this, "ani_speed", 100);
                 } else if (rbNormal.isChecked()) {
                     tvSelection.setText("Normal");
-                    PreferenceStore.putInt2(DisplayActivity.this, "ani_speed", 200);
+                    PreferenceStore.putInt(DisplayActivity.this, "ani_speed", 200);
                 } else if (rbSlow.isChecked()) {
                     tvSelection.setText("Slow");
-                    PreferenceStore.putInt2(DisplayActivity.this, "ani_speed", 400);
+                    PreferenceStore.putInt(DisplayActivity.this, "ani_speed", 400);
                 }
             }
         });

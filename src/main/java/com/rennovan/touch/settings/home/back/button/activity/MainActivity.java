@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         } else {
             // In ad-free mode the service is started again on resume, but only when both the saved
             // flag and the switch say it is on.
-            if (PreferenceStore.getBoolean2(this, "service") &&
+            if (PreferenceStore.getBoolean(this, "service") &&
                     enableSwitch.isChecked()) {
                 Log.e(TAG, "onResume: true");
                 startService(new Intent(this, TouchServiceMain.class));
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         if (count > 5) {
             count = 5;
         }
-        PreferenceStore.putInt2(this, "count", count);
+        PreferenceStore.putInt(this, "count", count);
 
     }
 
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         String[] icon_colors = getResources().getStringArray(R.array.al_color);
 
         // This flag is set to true every time, whatever permissions are actually held.
-        PreferenceStore.putBoolean2(this, "isAllPermissionGrant", true);
+        PreferenceStore.putBoolean(this, "isAllPermissionGrant", true);
 
         // The saved "service" flag decides both the switch position and isServiceStopped. With the
         // listener already attached, setChecked(true) here can go through the accessibility check
@@ -227,14 +227,14 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     @Override
     public void onAdsRemoved() {
         BillingHelperKt.showRemoveAdsDialog(MainActivity.this);
-        PreferenceStore.putBoolean2(MainActivity.this, "is_ads_removed", true);
+        PreferenceStore.putBoolean(MainActivity.this, "is_ads_removed", true);
         hideAds();
     }
 
     @Override
     public void onPurchased(Purchase purchase) {
         BillingHelperKt.showRemoveAdsDialog(MainActivity.this);
-        PreferenceStore.putBoolean2(MainActivity.this, "is_ads_removed", true);
+        PreferenceStore.putBoolean(MainActivity.this, "is_ads_removed", true);
         hideAds();
     }
 

@@ -98,8 +98,8 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
             count = 5;
         }
         Log.e("onResume", "Count: " + count);
-        PreferenceStore.putInt2(this, "countASS", count);
-        if (PreferenceStore.getBoolean2(getApplicationContext(), "BOOLEAN")) {
+        PreferenceStore.putInt(this, "countASS", count);
+        if (PreferenceStore.getBoolean(getApplicationContext(), "BOOLEAN")) {
             Log.e("COUNT----", "findViews: " + count);
         } else {
             Log.e("COUNT", "findViews:=== " + count);

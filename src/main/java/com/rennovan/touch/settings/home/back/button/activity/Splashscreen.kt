@@ -70,8 +70,8 @@ class Splashscreen : AppCompatActivity(), BillingManager.PurchaseListener {
         // This block runs only on first launch. It clears the flag and stores the default icon
         // resource, theme_1.
         if (PreferenceStore.getBooleanDefault(this, "IsFirstTime", true)) {
-            PreferenceStore.putBoolean2(this, "IsFirstTime", false)
-            PreferenceStore.putInt2(this, "saved_icn", R.drawable.theme_1)
+            PreferenceStore.putBoolean(this, "IsFirstTime", false)
+            PreferenceStore.putInt(this, "saved_icn", R.drawable.theme_1)
         }
         if (AdState.shouldShowAds(this)) {
             AdHelper.loadInterstitialAd(this, false)

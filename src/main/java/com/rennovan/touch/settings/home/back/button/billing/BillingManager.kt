@@ -104,7 +104,7 @@ class BillingManager private constructor() : PurchasesUpdatedListener {
     }
 
     private fun removeAds() {
-        activity?.let { PreferenceStore.putBoolean2(it, "is_ads_removed", true) }
+        activity?.let { PreferenceStore.putBoolean(it, "is_ads_removed", true) }
     }
 
     companion object {

@@ -53,7 +53,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Toast makeText = Toast.makeText(context, "Please Enable Assistive Touch First", Toast.LENGTH_SHORT);
             makeText.show();
         }else {
-            PreferenceStore.putInt2(context, "saved_icn", icons[position]);
+            PreferenceStore.putInt(context, "saved_icn", icons[position]);
             // ask the floating touch service to redraw with the new icon
             Intent intent = new Intent(context, TouchServiceMain.class);
             intent.addCategory("assistive_refreshicon_action");

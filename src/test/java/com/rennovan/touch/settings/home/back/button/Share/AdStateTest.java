@@ -18,10 +18,10 @@ public class AdStateTest {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(AdState.shouldShowAds(context));
 
-        PreferenceStore.putBoolean2(context, "is_ads_removed", false);
+        PreferenceStore.putBoolean(context, "is_ads_removed", false);
         assertTrue(AdState.shouldShowAds(context));
 
-        PreferenceStore.putBoolean2(context, "is_ads_removed", true);
+        PreferenceStore.putBoolean(context, "is_ads_removed", true);
         assertFalse(AdState.shouldShowAds(context));
     }
 }

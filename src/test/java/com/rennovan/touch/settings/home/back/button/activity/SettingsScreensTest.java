@@ -143,7 +143,7 @@ public class SettingsScreensTest {
 
     @Test
     public void theIconSizeIsSavedAndTheServiceRedraws() {
-        PreferenceStore.putBoolean2(app, "service", true);
+        PreferenceStore.putBoolean(app, "service", true);
         Activity activity = Robolectric.buildActivity(DisplayActivity.class).setup().get();
         SeekBar size = activity.findViewById(R.id.sb_size);
         size.setProgress(70);
@@ -155,9 +155,9 @@ public class SettingsScreensTest {
 
     @Test
     public void barsReleasedWithoutAMoveKeepTheSavedValues() {
-        PreferenceStore.putInt2(app, "icon_size", 60);
-        PreferenceStore.putInt2(app, "icon_transp", 200);
-        PreferenceStore.putInt2(app, "board_transp", 150);
+        PreferenceStore.putInt(app, "icon_size", 60);
+        PreferenceStore.putInt(app, "icon_transp", 200);
+        PreferenceStore.putInt(app, "board_transp", 150);
         Activity activity = Robolectric.buildActivity(DisplayActivity.class).setup().get();
         for (int bar : new int[]{R.id.sb_size, R.id.sb_transperency, R.id.sb_boardtransperency}) {
             SeekBar seekBar = activity.findViewById(bar);

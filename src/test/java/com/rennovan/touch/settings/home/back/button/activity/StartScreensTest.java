@@ -103,7 +103,7 @@ public class StartScreensTest {
         assertEquals(IntroActivity.class.getName(), splashRoute());
         assertEquals(R.drawable.theme_1, PreferenceStore.getIntDefault(app, "saved_icn", 0));
 
-        PreferenceStore.putBoolean2(app, "isAllPermissionGrant", true);
+        PreferenceStore.putBoolean(app, "isAllPermissionGrant", true);
         assertEquals(MainActivity.class.getName(), splashRoute());
     }
 
@@ -183,7 +183,7 @@ public class StartScreensTest {
         }
         assertTrue(AdState.shouldShowAds(main));
 
-        PreferenceStore.putBoolean2(app, "is_ads_removed", true);
+        PreferenceStore.putBoolean(app, "is_ads_removed", true);
         MainActivity adFree = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.INVISIBLE, adFree.findViewById(R.id.iv_remove_ad).getVisibility());
         assertEquals(View.VISIBLE, adFree.findViewById(R.id.iv_share_app).getVisibility());

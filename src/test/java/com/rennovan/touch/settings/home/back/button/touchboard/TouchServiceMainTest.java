@@ -81,11 +81,11 @@ public class TouchServiceMainTest {
 
     @Test
     public void theIconShowsWithTheSavedLookAndTheServiceIsMarkedRunning() {
-        PreferenceStore.putInt2(app, "icon_size", 60);
-        PreferenceStore.putInt2(app, "icon_transp", 128);
+        PreferenceStore.putInt(app, "icon_size", 60);
+        PreferenceStore.putInt(app, "icon_transp", 128);
         start(new Intent(app, TouchServiceMain.class));
 
-        assertTrue(PreferenceStore.getBoolean2(app, "service"));
+        assertTrue(PreferenceStore.getBoolean(app, "service"));
         ImageView icon = (ImageView) overlays().get(0);
         assertEquals(128, icon.getImageAlpha());
         assertEquals((int) (60 * app.getResources().getDisplayMetrics().density),
@@ -95,7 +95,7 @@ public class TouchServiceMainTest {
     @Test
     public void aRefreshRedrawsTheIcon() {
         ServiceController<TouchServiceMain> service = start(new Intent(app, TouchServiceMain.class));
-        PreferenceStore.putInt2(app, "icon_size", 30);
+        PreferenceStore.putInt(app, "icon_size", 30);
         service.withIntent(new Intent(app, TouchServiceMain.class).addCategory("assistive_refreshicon_action"))
                 .startCommand(0, 2);
 
@@ -103,7 +103,7 @@ public class TouchServiceMainTest {
         assertEquals((int) (30 * app.getResources().getDisplayMetrics().density),
                 ((WindowManager.LayoutParams) icon.getLayoutParams()).width);
         service.destroy();
-        assertTrue(!PreferenceStore.getBoolean2(app, "service"));
+        assertTrue(!PreferenceStore.getBoolean(app, "service"));
     }
 
     @Test

@@ -21,7 +21,7 @@ public final class FeedbackDialog {
     }
 
     void setRated() {
-        PreferenceStore.putBoolean2(context, "rate_has_rated", true);
+        PreferenceStore.putBoolean(context, "rate_has_rated", true);
     }
 
     public int getUsageCount() {
@@ -33,7 +33,7 @@ public final class FeedbackDialog {
     }
 
     void disablePrompt() {
-        PreferenceStore.putBoolean2(context, "rate_prompt_disabled", true);
+        PreferenceStore.putBoolean(context, "rate_prompt_disabled", true);
     }
 
     public boolean isAlreadyShown() {
@@ -41,12 +41,12 @@ public final class FeedbackDialog {
     }
 
     void setAlreadyShown() {
-        PreferenceStore.putBoolean2(context, "rate_already_shown", true);
+        PreferenceStore.putBoolean(context, "rate_already_shown", true);
     }
 
     /** Counts one use of the app as it is left, and marks the prompt as due at the next start. */
     public void launch() {
-        PreferenceStore.putInt2(context, "rate_usage_count", getUsageCount() + 1);
+        PreferenceStore.putInt(context, "rate_usage_count", getUsageCount() + 1);
         setShouldShow(true);
     }
 
@@ -55,6 +55,6 @@ public final class FeedbackDialog {
     }
 
     public void setShouldShow(boolean value) {
-        PreferenceStore.putBoolean2(context, "rate_should_show", value);
+        PreferenceStore.putBoolean(context, "rate_should_show", value);
     }
 }

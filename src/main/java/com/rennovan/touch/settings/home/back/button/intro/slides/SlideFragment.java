@@ -204,7 +204,7 @@ public class SlideFragment extends k_2 implements SlideView {
                     grantPermission("4");
                     // This flag is recorded only when the write-settings slide sees the permission
                     // granted.
-                    PreferenceStore.putBoolean2(getActivity(), "isAllPermissionGrant", true);
+                    PreferenceStore.putBoolean(getActivity(), "isAllPermissionGrant", true);
                 } else {
                     requestButton.setVisibility(View.VISIBLE);
                 }

@@ -64,7 +64,7 @@ public class RateAndFeedbackTest {
     }
 
     private void askAndRate(int stars) {
-        PreferenceStore.putInt2(activity, "rate_usage_count", 5);
+        PreferenceStore.putInt(activity, "rate_usage_count", 5);
         RateAndFeedbackDialog.showRateOrFeedback(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         RatingBar ratingBar = (RatingBar) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
