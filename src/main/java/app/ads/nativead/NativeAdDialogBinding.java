@@ -79,7 +79,7 @@ public final class NativeAdDialogBinding implements ViewBinding {
             // Reached only when a lookup returned null; id still names that view.
             break missingId;
         }
-        String missingId1 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -22,9 +22,8 @@ public final class ContextUtilsKt {
   /**
    * Never returns null. An unknown id throws Resources.NotFoundException.
    */
-  public static final @NonNull String getString3(@NonNull Context context, @StringRes int id) {
-    String string = context.getResources()
+  public static final @NonNull String getString(@NonNull Context context, @StringRes int id) {
+    return context.getResources()
         .getString(id);
-    return string;
   }
 }

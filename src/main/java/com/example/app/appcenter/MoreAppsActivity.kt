@@ -217,7 +217,7 @@ class MoreAppsActivity : BaseBindingActivity<ActivityMoreAppsBinding>() {
                 } else
                     Toaster.INSTANCE.show(
                         activityContext,
-                        ResourceHelper.getString3(this, R.string.mah_label_check_internet)
+                        ResourceHelper.getString(this, R.string.mah_label_check_internet)
                     )
             }
             else -> {
@@ -248,7 +248,7 @@ class MoreAppsActivity : BaseBindingActivity<ActivityMoreAppsBinding>() {
      * thread.
      */
     private fun errorNoInternet() {
-        Log.i(logTag, ResourceHelper.getString3(this, R.string.mah_label_offline))
+        Log.i(logTag, ResourceHelper.getString(this, R.string.mah_label_offline))
         MainScope().launch(coroutineContext) {
             mBinding.noInternet.container.run {
                 if (visibility != View.VISIBLE)
@@ -289,7 +289,7 @@ class MoreAppsActivity : BaseBindingActivity<ActivityMoreAppsBinding>() {
         // while offline.
         ResponseCache.setData(this, response)
         MainScope().launch(coroutineContext) {
-            Log.e(logTag, ResourceHelper.getString3(this@MoreAppsActivity, R.string.mah_label_success))
+            Log.e(logTag, ResourceHelper.getString(this@MoreAppsActivity, R.string.mah_label_success))
 
             mBinding.noInternet.container.run {
                 if (visibility != View.GONE)
@@ -313,7 +313,7 @@ class MoreAppsActivity : BaseBindingActivity<ActivityMoreAppsBinding>() {
 
             // A message equal to the "package does not exist" string shows only the notice, and no
             // tabs are built.
-            if (response.message == ResourceHelper.getString3(this@MoreAppsActivity, R.string.mah_pkg_not_exist)) {
+            if (response.message == ResourceHelper.getString(this@MoreAppsActivity, R.string.mah_pkg_not_exist)) {
                 mBinding.tvNoPackage.run {
                     if (visibility != View.VISIBLE)
                         visibility = View.VISIBLE

@@ -30,10 +30,6 @@ public final class HomeAppsFragment extends BaseBindingFragment<HomeFragmentBind
     private ArrayList<Home> homeApps = new ArrayList<>();
     private ArrayList<SubCategory> subCategories = new ArrayList<>();
 
-    public static final String access$getArgumentKey$p(HomeAppsFragment fragment) {
-        return fragment.argumentKey;
-    }
-
     // Collects every sub category that has a banner image, for the slider
     private final ArrayList<SubCategory> filterBannerCategories() {
         ArrayList<SubCategory> arrayList = new ArrayList<>();
@@ -54,8 +50,7 @@ public final class HomeAppsFragment extends BaseBindingFragment<HomeFragmentBind
         ArrayList<Home> arrayList;
         Bundle arguments = getArguments();
         if (arguments != null && (arrayList = arguments.getParcelableArrayList(argumentKey)) != null) {
-            ArrayList<Home> arrayList2 = homeApps;
-            arrayList2.removeAll(arrayList2);
+            homeApps.removeAll(homeApps);
             this.homeApps.addAll(arrayList);
         }
         Number selectedCategory = CategorySelection.getSelectedCategory();
@@ -64,8 +59,7 @@ public final class HomeAppsFragment extends BaseBindingFragment<HomeFragmentBind
             getBinding().slider.homeIvAd.setColorFilter(intValue, PorterDuff.Mode.SRC_IN);
             getBinding().slider.homeDownload.setBackgroundColor(intValue);
         }
-        ArrayList<SubCategory> arrayList3 = subCategories;
-        arrayList3.removeAll(arrayList3);
+        subCategories.removeAll(subCategories);
         this.subCategories.addAll(filterBannerCategories());
         getBinding().slider.sliderView.setSliderAdapter(new ImageSliderAdapter(requireContext(), this.subCategories));
         getBinding().apps.setAdapter(new HomeAppsAdapter(requireContext(), this.homeApps, new HomeSliderListener()));
@@ -109,7 +103,7 @@ public final class HomeAppsFragment extends BaseBindingFragment<HomeFragmentBind
             Intrinsics.checkNotNullParameter(arrayList, "home");
             HomeAppsFragment fragment = new HomeAppsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList(HomeAppsFragment.access$getArgumentKey$p(fragment), arrayList);
+            bundle.putParcelableArrayList(fragment.argumentKey, arrayList);
             fragment.setArguments(bundle);
             return fragment;
         }

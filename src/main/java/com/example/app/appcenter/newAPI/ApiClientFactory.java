@@ -42,8 +42,8 @@ public final class ApiClientFactory {
         return httpClientBuilder.build();
     }
 
-    private final Interceptor createAuthorizationInterceptor(Context $this$headerAuthorizationInterceptor) {
-        return chain -> addAuthorizationHeader($this$headerAuthorizationInterceptor, chain);
+    private final Interceptor createAuthorizationInterceptor(Context context) {
+        return chain -> addAuthorizationHeader(context, chain);
     }
 
     private final OkHttpClient createHttpClient() {
@@ -56,32 +56,30 @@ public final class ApiClientFactory {
         return httpClientBuilder.build();
     }
 
-    public final String decodeBase64(String $this$decodeBase64) {
-        byte[] data = Base64.decode($this$decodeBase64, 0);
+    public final String decodeBase64(String encoded) {
+        byte[] data = Base64.decode(encoded, Base64.DEFAULT);
         try {
-            Charset forName = Charset.forName("UTF-8");
-            return new String(data, forName);
-        } catch (Throwable th) {
+            return new String(data, Charset.forName("UTF-8"));
+        } catch (Throwable e) {
             return "";
         }
 
     }
 
-    public final String getBaseUrl(Context $this$decodeBase64) {
-        return decodeBase64(ContextUtilsKt.getString3($this$decodeBase64, AppStringIds.mah_base_url_apps));
+    public final String getBaseUrl(Context context) {
+        return decodeBase64(ContextUtilsKt.getString(context, AppStringIds.mah_base_url_apps));
     }
 
-    public final APIInterface createApi(Context $this$createApi) {
-        Object create = INSTANCE.createRetrofit($this$createApi).create(APIInterface.class);
-        return (APIInterface) create;
+    public final APIInterface createApi(Context context) {
+        return INSTANCE.createRetrofit(context).create(APIInterface.class);
     }
 
-    private final Retrofit createRetrofit(Context $this$apiClient) {
+    private final Retrofit createRetrofit(Context context) {
         HttpLoggingInterceptor logging = createLoggingInterceptor();
         OkHttpClient httpClient = createHttpClient();
         OkHttpClient loggingClient = createClientWithInterceptor(httpClient, logging);
-        OkHttpClient authorizationClient = createClientWithInterceptor(loggingClient, createAuthorizationInterceptor($this$apiClient));
-        String baseUrl = getBaseUrl($this$apiClient);
+        OkHttpClient authorizationClient = createClientWithInterceptor(loggingClient, createAuthorizationInterceptor(context));
+        String baseUrl = getBaseUrl(context);
         // One client with the timeouts, the logging and the authorization header
         Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(baseUrl)
                 .client(authorizationClient)
@@ -90,14 +88,14 @@ public final class ApiClientFactory {
         return retrofit.build();
     }
 
-    public final String getAuthorizationUrl(Context $this$authorizationUrl) {
-        return decodeBase64(ContextUtilsKt.getString3($this$authorizationUrl, AppStringIds.mah_authorization_url));
+    public final String getAuthorizationUrl(Context context) {
+        return decodeBase64(ContextUtilsKt.getString(context, AppStringIds.mah_authorization_url));
     }
 
-    private static final Response addAuthorizationHeader(Context $this_headerAuthorizationInterceptor, Interceptor.Chain chain) throws IOException {
+    private static final Response addAuthorizationHeader(Context context, Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Headers.Builder headerBuilder = originalRequest.headers().newBuilder();
-        headerBuilder.add("Authorization", INSTANCE.getAuthorizationUrl($this_headerAuthorizationInterceptor));
+        headerBuilder.add("Authorization", INSTANCE.getAuthorizationUrl(context));
         Headers headers = headerBuilder.build();
         Request.Builder requestBuilder = originalRequest.newBuilder();
         requestBuilder.headers(headers);

@@ -2,13 +2,11 @@ package com.example.app.appcenter.widgets;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.app.appcenter.CategorySelection;
 import com.example.app.appcenter.databinding.ShareDialogBinding;
@@ -33,46 +31,40 @@ public final class ExitDialog extends Dialog {
         this.activity = activity;
         this.onShareClick = onShareClick;
         this.onExitClick = onExitClick;
-        requestWindowFeature(1);
-        ShareDialogBinding inflate = ShareDialogBinding.inflate(LayoutInflater.from(activity));
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.binding = ShareDialogBinding.inflate(LayoutInflater.from(activity));
+        setContentView(this.binding.getRoot());
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            Context context = getContext();
-            int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
-            Context heightContext = getContext();
-            window.setLayout(width, (int) (heightContext.getResources().getDisplayMetrics().heightPixels * 0.8));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+            window.setLayout(width, (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.8));
         }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         CollectionsKt.reverse(data);
-        RecyclerView recyclerView = this.binding.moreApps;
-        Context adapterContext = getContext();
-        recyclerView.setAdapter(new AppListAdapter(adapterContext, data));
+        this.binding.moreApps.setAdapter(new AppListAdapter(getContext(), data));
         Number selectedColor = CategorySelection.getSelectedCategory();
         if (selectedColor != null) {
-            int it = selectedColor.intValue();
-            this.binding.title.setBackgroundColor(it);
-            ShareDialogBinding currentBinding = this.binding;
-            currentBinding.exit.setBackgroundColor(it);
-            currentBinding.cancel.setBackgroundColor(it);
+            int color = selectedColor.intValue();
+            this.binding.title.setBackgroundColor(color);
+            this.binding.exit.setBackgroundColor(color);
+            this.binding.cancel.setBackgroundColor(color);
         }
         this.binding.exit.setOnClickListener(view -> onExitButtonClick(this, view));
         this.binding.cancel.setOnClickListener(view -> onCancelButtonClick(this, view));
         this.binding.share.setOnClickListener(view -> onShareButtonClick(this, view));
     }
 
-    private static final void onExitButtonClick(ExitDialog this$0, View it) {
-        this$0.onExitClick.invoke();
+    private static final void onExitButtonClick(ExitDialog dialog, View view) {
+        dialog.onExitClick.invoke();
     }
 
-    private static final void onCancelButtonClick(ExitDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void onCancelButtonClick(ExitDialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    private static final void onShareButtonClick(ExitDialog this$0, View it) {
-        this$0.onShareClick.invoke();
+    private static final void onShareButtonClick(ExitDialog dialog, View view) {
+        dialog.onShareClick.invoke();
     }
 }

@@ -108,27 +108,27 @@ public class ScreenCaptureActivity extends Activity {
             pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationCompat.Builder channelID1 = new NotificationCompat.Builder(this, "share_notification_channel_id1");
-        channelID1.setContentTitle("Screenshot Captured");
-        channelID1.setContentText("Tap to open your screenshot");
-        channelID1.setSmallIcon(R.drawable.ic_screenshot);
-        channelID1.setColor(getResources().getColor(R.color.colorPrimary));
-        channelID1.setLargeIcon(Bitmap.createScaledBitmap(bd, 128, 128, false));
-        channelID1.setAutoCancel(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "share_notification_channel_id1");
+        builder.setContentTitle("Screenshot Captured");
+        builder.setContentText("Tap to open your screenshot");
+        builder.setSmallIcon(R.drawable.ic_screenshot);
+        builder.setColor(getResources().getColor(R.color.colorPrimary));
+        builder.setLargeIcon(Bitmap.createScaledBitmap(bd, 128, 128, false));
+        builder.setAutoCancel(true);
         // This channel ID overrides the one given to the builder, so it must equal the ID of the
         // channel created below.
-        channelID1.setChannelId(getResources().getString(R.string.app_name) + " ChannelId");
-        channelID1.setContentIntent(pendingIntent);
+        builder.setChannelId(getResources().getString(R.string.app_name) + " ChannelId");
+        builder.setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(getResources().getString(R.string.app_name) + " ChannelId", getResources().getString(R.string.app_name) + " Channel", NotificationManager.IMPORTANCE_HIGH);
             this.getNotificationManager().createNotificationChannel(channel);
         }
         // The fixed ID 22 means each new screenshot notification replaces the previous one.
-        this.notify2(channelID1.build(), 22);
+        this.showNotification(builder.build(), 22);
     }
 
-    private void notify2(Notification notification, int id2) {
-        getNotificationManager().notify(id2, notification);
+    private void showNotification(Notification notification, int id) {
+        getNotificationManager().notify(id, notification);
     }
 
     @Override

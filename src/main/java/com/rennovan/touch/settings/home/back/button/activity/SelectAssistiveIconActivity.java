@@ -106,8 +106,8 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
             boolean isDialogAlreadyShown = new FeedbackDialog(this).isAlreadyShown();
             if (isDialogAlreadyShown == false) {
                 if (count == 5) {
-                    RateAppLauncher.askRating(this, rating1 -> {
-                        openFeedbackOrRate(rating1);
+                    RateAppLauncher.askRating(this, rating -> {
+                        openFeedbackOrRate(rating);
                     });
                 }
             }

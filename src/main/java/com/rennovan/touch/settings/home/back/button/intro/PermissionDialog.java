@@ -49,9 +49,7 @@ public final class PermissionDialog {
         // A transparent window background lets the layout draw its own shape, and the width spans
         // the screen.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Window window2 = dialog.getWindow();
-        Intrinsics.checkNotNull(window2);
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((CheckBox) dialog.findViewById(ViewIds.check_box)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             onCheckedChanged(this, dialog, buttonView, isChecked);
         });

@@ -37,7 +37,7 @@ class MyService : Service() {
     /**
      * Channels exist only from API 26; creating one that already exists does not duplicate it.
      */
-    private fun createNotificationChannel2() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    private fun createNotificationChannel() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val serviceChannel = NotificationChannel(
             CHANNEL_ID,
             "My Background Service", NotificationManager.IMPORTANCE_DEFAULT
@@ -49,7 +49,7 @@ class MyService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (Build.VERSION.SDK_INT >= 26) {
-            createNotificationChannel2()
+            createNotificationChannel()
             val nb =
                 NotificationCompat.Builder(this, CHANNEL_ID).setContentTitle(getString(R.string.app_name)).setContentText("service")
                     .setSmallIcon(R.drawable.appicon)

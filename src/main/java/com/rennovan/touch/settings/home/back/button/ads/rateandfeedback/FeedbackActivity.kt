@@ -77,11 +77,11 @@ class FeedbackActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener { finish() }
         addImage.setOnClickListener { pickImage() }
         submitButton.setOnClickListener { submit() }
-        E0()
+        updateImageCount()
     }
 
     /** Shows the image count, and the add button while there is room for another image. */
-    fun E0() {
+    fun updateImageCount() {
         imageCountText.text = getString(R.string.feedback_images, images.size, MAX_IMAGES)
         addImage.visibility = if (images.size < MAX_IMAGES) View.VISIBLE else View.GONE
     }
@@ -115,7 +115,7 @@ class FeedbackActivity : AppCompatActivity() {
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         images.add(file.absolutePath)
         findViewById<RecyclerView>(R.id.rv_media)!!.adapter!!.notifyDataSetChanged()
-        E0()
+        updateImageCount()
     }
 
     private fun submit() {

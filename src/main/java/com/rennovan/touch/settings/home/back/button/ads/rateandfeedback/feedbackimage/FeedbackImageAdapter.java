@@ -48,13 +48,13 @@ public final class FeedbackImageAdapter extends RecyclerView.Adapter<
         // Each entry is given to Glide as the load model. The listener only logs, so Glide keeps
         // its usual handling.
         Glide.with(context).load(imageList.get(position)).listener(new ImageLoadListener()).into(holder.getImageView());
-        // Removes the entry and redraws the whole list. E0 is called only when the adapter was
-        // created with a FeedbackActivity as its context.
+        // Removes the entry and redraws the whole list. updateImageCount is called only when the
+        // adapter was created with a FeedbackActivity as its context.
         holder.getCloseButton().setOnClickListener(view -> {
             imageList.remove(position);
             notifyDataSetChanged();
             if (context instanceof FeedbackActivity) {
-                ((FeedbackActivity) context).E0();
+                ((FeedbackActivity) context).updateImageCount();
             }
         });
     }
