@@ -121,7 +121,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-        ImageView icancle = dialog.findViewById(R.id.iv_cancle);
+        ImageView cancelIcon = dialog.findViewById(R.id.iv_cancle);
 
         ConstraintLayout touchboardCircle = dialog.findViewById(R.id.touchboardCircle);
         touchboardCircle.setBackgroundColor(Color.TRANSPARENT);
@@ -143,7 +143,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
 
         dialog.show();
 
-        icancle.setOnClickListener(new View.OnClickListener() {
+        cancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

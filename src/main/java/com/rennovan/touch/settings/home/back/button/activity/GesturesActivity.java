@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 /**
  * Screen for choosing the action run on a single tap, double tap or long press. Each choice is
- * stored under the key passed as f and the three labels are redrawn from storage.
+ * stored under the key passed in and the three labels are redrawn from storage.
  */
 public class GesturesActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = GesturesActivity.class.getSimpleName();
@@ -49,11 +49,11 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * Needs the accessibility service. If it is off, nothing is stored and the picker stays open
      * behind the permission prompt.
      */
-    private void onNotiSelected(String f, Dialog dialog, View view)
+    private void onNotiSelected(String key, Dialog dialog, View view)
     {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString(this, f, "noti");
+            PreferenceStore.putString(this, key, "noti");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -61,11 +61,11 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void onExNotiSelected(String f, Dialog dialog, View view)
+    private void onExNotiSelected(String key, Dialog dialog, View view)
     {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString(this, f, "exnoti");
+            PreferenceStore.putString(this, key, "exnoti");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -92,10 +92,10 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * f is the preference key ("icon_one_click", "icon_double_click" or "icon_long_click") that
+     * key is the preference key ("icon_one_click", "icon_double_click" or "icon_long_click") that
      * each option writes its action value to.
      */
-    private void showGestureDialog(String f) {
+    private void showGestureDialog(String key) {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -128,46 +128,46 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
         LinearLayout llBright = dialog.findViewById(R.id.ll_bright);
 
         llNone.setOnClickListener(view -> {
-            onDefaultSelected(f, dialog, view);
+            onDefaultSelected(key, dialog, view);
         });
         llHome.setOnClickListener(view -> {
-            onHomeSelected(f, dialog, view);
+            onHomeSelected(key, dialog, view);
         });
         llRecent.setOnClickListener(view -> {
-            onRecentSelected(f, dialog, view);
+            onRecentSelected(key, dialog, view);
         });
         llBack.setOnClickListener(view -> {
-            onBackSelected(f, dialog, view);
+            onBackSelected(key, dialog, view);
         });
         llNoti.setOnClickListener(view -> {
-            onNotiSelected(f, dialog, view);
+            onNotiSelected(key, dialog, view);
         });
         llExNoti.setOnClickListener(view -> {
-            onExNotiSelected(f, dialog, view);
+            onExNotiSelected(key, dialog, view);
         });
         llSS.setOnClickListener(view -> {
-            onScreenshotSelected(f, dialog, view);
+            onScreenshotSelected(key, dialog, view);
         });
         llPower.setOnClickListener(view -> {
-            onPowerSelected(f, dialog, view);
+            onPowerSelected(key, dialog, view);
         });
         llSetting.setOnClickListener(view -> {
-            onSettingSelected(f, dialog, view);
+            onSettingSelected(key, dialog, view);
         });
         llBluetooth.setOnClickListener(view -> {
-            onBluetoothSelected(f, dialog, view);
+            onBluetoothSelected(key, dialog, view);
         });
         llWifi.setOnClickListener(view -> {
-            onWifiSelected(f, dialog, view);
+            onWifiSelected(key, dialog, view);
         });
         llRotate.setOnClickListener(view -> {
-            onRotateSelected(f, dialog, view);
+            onRotateSelected(key, dialog, view);
         });
         llFlash.setOnClickListener(view -> {
-            onFlashSelected(f, dialog, view);
+            onFlashSelected(key, dialog, view);
         });
         llBright.setOnClickListener(view -> {
-            onBrightSelected(f, dialog, view);
+            onBrightSelected(key, dialog, view);
         });
         dialog.show();
     }
@@ -282,9 +282,9 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * Starts MyService before storing "ss". Unlike the accessibility-gated options, it does not
      * check the service first.
      */
-    private void onScreenshotSelected(String f, Dialog dialog, View view) {
+    private void onScreenshotSelected(String key, Dialog dialog, View view) {
         startService(new Intent(this, MyService.class));
-        PreferenceStore.putString(this, f, "ss");
+        PreferenceStore.putString(this, key, "ss");
         refreshActionLabels();
         dialog.dismiss();
     }
@@ -293,10 +293,10 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * Needs the accessibility service. Without it the choice is not saved and the picker stays
      * open.
      */
-    private void onPowerSelected(String f, Dialog dialog, View view) {
+    private void onPowerSelected(String key, Dialog dialog, View view) {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString(this, f, "power");
+            PreferenceStore.putString(this, key, "power");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -304,50 +304,50 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void onSettingSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "setting");
+    private void onSettingSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "setting");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onBluetoothSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "blue");
+    private void onBluetoothSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "blue");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onWifiSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "wifi");
+    private void onWifiSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "wifi");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onRotateSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "rotate");
+    private void onRotateSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "rotate");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onFlashSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "flash");
+    private void onFlashSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "flash");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onBrightSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "bright");
+    private void onBrightSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "bright");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onDefaultSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "default");
+    private void onDefaultSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "default");
         refreshActionLabels();
         dialog.dismiss();
     }
 
-    private void onHomeSelected(String f, Dialog dialog, View view) {
-        PreferenceStore.putString(this, f, "home");
+    private void onHomeSelected(String key, Dialog dialog, View view) {
+        PreferenceStore.putString(this, key, "home");
         refreshActionLabels();
         dialog.dismiss();
     }
@@ -356,10 +356,10 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * Needs the accessibility service. Without it the choice is not saved and the picker stays
      * open.
      */
-    private void onRecentSelected(String f, Dialog dialog, View view) {
+    private void onRecentSelected(String key, Dialog dialog, View view) {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString(this, f, "recent");
+            PreferenceStore.putString(this, key, "recent");
             refreshActionLabels();
             dialog.dismiss();
         } else {
@@ -381,10 +381,10 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * Needs the accessibility service. Without it the choice is not saved and the picker stays
      * open.
      */
-    private void onBackSelected(String f, Dialog dialog, View view) {
+    private void onBackSelected(String key, Dialog dialog, View view) {
         boolean isEnable = isAccessibilityServiceEnabled(this);
         if (isEnable) {
-            PreferenceStore.putString(this, f, "back");
+            PreferenceStore.putString(this, key, "back");
             refreshActionLabels();
             dialog.dismiss();
         } else {

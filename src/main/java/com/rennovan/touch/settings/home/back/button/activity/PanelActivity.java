@@ -52,18 +52,18 @@ public class PanelActivity extends AppCompatActivity implements View.OnClickList
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mPageIndicatorView.setSelection(i);
+            public void onPageSelected(int position) {
+                mPageIndicatorView.setSelection(position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

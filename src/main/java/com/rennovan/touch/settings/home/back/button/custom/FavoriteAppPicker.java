@@ -85,8 +85,8 @@ public class FavoriteAppPicker {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
             // The key joins the slot number with the chosen entry; for example, slot 2 writes key
             // "favorite_pos2".
             PreferenceStore.putString(

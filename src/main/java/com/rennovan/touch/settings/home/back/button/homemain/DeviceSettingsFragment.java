@@ -52,147 +52,147 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
      * Each choose method stores its value first, then redraws, then closes the dialog. Redrawing
      * before the write would show the old action.
      */
-    private void chooseNone(String action, Dialog dialog, View v) {
+    private void chooseNone(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        // The key passed as action is the same "icon_<n>device" key that refreshIcons reads back.
-        PreferenceStore.putString(getActivity(), action, "none");
+        // The key is the same "icon_<n>device" key that refreshIcons reads back.
+        PreferenceStore.putString(getActivity(), key, "none");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseHome(String action, Dialog dialog, View v) {
+    private void chooseHome(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "home");
+        PreferenceStore.putString(getActivity(), key, "home");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseRecent(String action, Dialog dialog, View v) {
+    private void chooseRecent(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "recent");
+        PreferenceStore.putString(getActivity(), key, "recent");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseBack(String action, Dialog dialog, View v) {
+    private void chooseBack(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "back");
+        PreferenceStore.putString(getActivity(), key, "back");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseNotification(String action, Dialog dialog, View v) {
+    private void chooseNotification(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "noti");
+        PreferenceStore.putString(getActivity(), key, "noti");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseExpandedNotification(String action, Dialog dialog, View v) {
+    private void chooseExpandedNotification(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "exnoti");
+        PreferenceStore.putString(getActivity(), key, "exnoti");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseScreenshot(String action, Dialog dialog, View v) {
+    private void chooseScreenshot(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "ss");
+        PreferenceStore.putString(getActivity(), key, "ss");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseFavorites(String action, Dialog dialog, View v) {
+    private void chooseFavorites(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "favs");
+        PreferenceStore.putString(getActivity(), key, "favs");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void choosePower(String action, Dialog dialog, View v) {
+    private void choosePower(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "power");
+        PreferenceStore.putString(getActivity(), key, "power");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseSetting(String action, Dialog dialog, View v) {
+    private void chooseSetting(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "setting");
+        PreferenceStore.putString(getActivity(), key, "setting");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseDevice(String action, Dialog dialog, View v) {
+    private void chooseDevice(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "device");
+        PreferenceStore.putString(getActivity(), key, "device");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseBluetooth(String action, Dialog dialog, View v) {
+    private void chooseBluetooth(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "blue");
+        PreferenceStore.putString(getActivity(), key, "blue");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseWifi(String action, Dialog dialog, View v) {
+    private void chooseWifi(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "wifi");
+        PreferenceStore.putString(getActivity(), key, "wifi");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseRotate(String action, Dialog dialog, View v) {
+    private void chooseRotate(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "rotate");
+        PreferenceStore.putString(getActivity(), key, "rotate");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseFlash(String action, Dialog dialog, View v) {
+    private void chooseFlash(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "flash");
+        PreferenceStore.putString(getActivity(), key, "flash");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseVolumeDown(String action, Dialog dialog, View v) {
+    private void chooseVolumeDown(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "voldown");
+        PreferenceStore.putString(getActivity(), key, "voldown");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseVolumeUp(String action, Dialog dialog, View v) {
+    private void chooseVolumeUp(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "volup");
+        PreferenceStore.putString(getActivity(), key, "volup");
         refreshIcons();
         dialog.dismiss();
     }
 
-    private void chooseBrightness(String action, Dialog dialog, View v) {
+    private void chooseBrightness(String key, Dialog dialog, View v) {
         if (!guardClick()) return;
 
-        PreferenceStore.putString(getActivity(), action, "bright");
+        PreferenceStore.putString(getActivity(), key, "bright");
         refreshIcons();
         dialog.dismiss();
     }
@@ -214,7 +214,7 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
      * Opens the action picker for one slot. The chosen value is saved under the given preference
      * key.
      */
-    private void showSelectDialog(final String action) {
+    private void showSelectDialog(final String key) {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_action);
@@ -250,43 +250,43 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
         LinearLayout llVolUp = (LinearLayout) dialog.findViewById(R.id.ll_vol_up);
         LinearLayout llBright = (LinearLayout) dialog.findViewById(R.id.ll_bright);
 
-        // Each row captures the same action key and dialog, so every choice writes to the slot
+        // Each row captures the same key and dialog, so every choice writes to the slot
         // that opened this picker.
-        llNone.setOnClickListener(v -> chooseNone(action, dialog, v));
+        llNone.setOnClickListener(v -> chooseNone(key, dialog, v));
 
-        llHome.setOnClickListener(v -> chooseHome(action, dialog, v));
+        llHome.setOnClickListener(v -> chooseHome(key, dialog, v));
 
-        llRecent.setOnClickListener(v -> chooseRecent(action, dialog, v));
+        llRecent.setOnClickListener(v -> chooseRecent(key, dialog, v));
 
-        llBack.setOnClickListener(v -> chooseBack(action, dialog, v));
+        llBack.setOnClickListener(v -> chooseBack(key, dialog, v));
 
-        llNoti.setOnClickListener(v -> chooseNotification(action, dialog, v));
+        llNoti.setOnClickListener(v -> chooseNotification(key, dialog, v));
 
-        llExnoti.setOnClickListener(v -> chooseExpandedNotification(action, dialog, v));
+        llExnoti.setOnClickListener(v -> chooseExpandedNotification(key, dialog, v));
 
-        llSs.setOnClickListener(v -> chooseScreenshot(action, dialog, v));
+        llSs.setOnClickListener(v -> chooseScreenshot(key, dialog, v));
 
-        llFavs.setOnClickListener(v -> chooseFavorites(action, dialog, v));
+        llFavs.setOnClickListener(v -> chooseFavorites(key, dialog, v));
 
-        llPower.setOnClickListener(v -> choosePower(action, dialog, v));
+        llPower.setOnClickListener(v -> choosePower(key, dialog, v));
 
-        llSetting.setOnClickListener(v -> chooseSetting(action, dialog, v));
+        llSetting.setOnClickListener(v -> chooseSetting(key, dialog, v));
 
-        llDevice.setOnClickListener(v -> chooseDevice(action, dialog, v));
+        llDevice.setOnClickListener(v -> chooseDevice(key, dialog, v));
 
-        llBluetooth.setOnClickListener(v -> chooseBluetooth(action, dialog, v));
+        llBluetooth.setOnClickListener(v -> chooseBluetooth(key, dialog, v));
 
-        llWifi.setOnClickListener(v -> chooseWifi(action, dialog, v));
+        llWifi.setOnClickListener(v -> chooseWifi(key, dialog, v));
 
-        llRotate.setOnClickListener(v -> chooseRotate(action, dialog, v));
+        llRotate.setOnClickListener(v -> chooseRotate(key, dialog, v));
 
-        llFlash.setOnClickListener(v -> chooseFlash(action, dialog, v));
+        llFlash.setOnClickListener(v -> chooseFlash(key, dialog, v));
 
-        llVolDown.setOnClickListener(v -> chooseVolumeDown(action, dialog, v));
+        llVolDown.setOnClickListener(v -> chooseVolumeDown(key, dialog, v));
 
-        llVolUp.setOnClickListener(v -> chooseVolumeUp(action, dialog, v));
+        llVolUp.setOnClickListener(v -> chooseVolumeUp(key, dialog, v));
 
-        llBright.setOnClickListener(v -> chooseBrightness(action, dialog, v));
+        llBright.setOnClickListener(v -> chooseBrightness(key, dialog, v));
 
         dialog.show();
 

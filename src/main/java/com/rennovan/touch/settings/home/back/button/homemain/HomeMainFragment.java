@@ -307,42 +307,42 @@ public class HomeMainFragment extends Fragment implements View.OnClickListener {
      * Maps a saved action string to its drawable, ignoring case. Any unrecognised string,
      * including "empty", leaves the current image as it is.
      */
-    private void applyIconImage(String s, ImageView imageView) {
-        if (s.equalsIgnoreCase("none")) {
+    private void applyIconImage(String action, ImageView imageView) {
+        if (action.equalsIgnoreCase("none")) {
             imageView.setImageResource(R.drawable.ic_none);
-        } else if (s.equalsIgnoreCase("home")) {
+        } else if (action.equalsIgnoreCase("home")) {
             imageView.setImageResource(R.drawable.ic_home);
-        } else if (s.equalsIgnoreCase("recent")) {
+        } else if (action.equalsIgnoreCase("recent")) {
             imageView.setImageResource(R.drawable.ic_recent);
-        } else if (s.equalsIgnoreCase("back")) {
+        } else if (action.equalsIgnoreCase("back")) {
             imageView.setImageResource(R.drawable.ic_back);
-        } else if (s.equalsIgnoreCase("noti")) {
+        } else if (action.equalsIgnoreCase("noti")) {
             imageView.setImageResource(R.drawable.ic_notification);
-        } else if (s.equalsIgnoreCase("exnoti")) {
+        } else if (action.equalsIgnoreCase("exnoti")) {
             imageView.setImageResource(R.drawable.ic_expand);
-        } else if (s.equalsIgnoreCase("ss")) {
+        } else if (action.equalsIgnoreCase("ss")) {
             imageView.setImageResource(R.drawable.ic_screenshot);
-        } else if (s.equalsIgnoreCase("power")) {
+        } else if (action.equalsIgnoreCase("power")) {
             imageView.setImageResource(R.drawable.ic_power);
-        } else if (s.equalsIgnoreCase("setting")) {
+        } else if (action.equalsIgnoreCase("setting")) {
             imageView.setImageResource(R.drawable.ic_setting);
-        } else if (s.equalsIgnoreCase("device")) {
+        } else if (action.equalsIgnoreCase("device")) {
             imageView.setImageResource(R.drawable.ic_device);
-        } else if (s.equalsIgnoreCase("blue")) {
+        } else if (action.equalsIgnoreCase("blue")) {
             imageView.setImageResource(R.drawable.ic_bluetooth);
-        } else if (s.equalsIgnoreCase("favs")) {
+        } else if (action.equalsIgnoreCase("favs")) {
             imageView.setImageResource(R.drawable.ic_favorite);
-        } else if (s.equalsIgnoreCase("wifi")) {
+        } else if (action.equalsIgnoreCase("wifi")) {
             imageView.setImageResource(R.drawable.ic_wifi);
-        } else if (s.equalsIgnoreCase("rotate")) {
+        } else if (action.equalsIgnoreCase("rotate")) {
             imageView.setImageResource(R.drawable.ic_rotate);
-        } else if (s.equalsIgnoreCase("flash")) {
+        } else if (action.equalsIgnoreCase("flash")) {
             imageView.setImageResource(R.drawable.ic_flashlight);
-        } else if (s.equalsIgnoreCase("voldown")) {
+        } else if (action.equalsIgnoreCase("voldown")) {
             imageView.setImageResource(R.drawable.ic_volume_down);
-        } else if (s.equalsIgnoreCase("volup")) {
+        } else if (action.equalsIgnoreCase("volup")) {
             imageView.setImageResource(R.drawable.ic_volume_up);
-        } else if (s.equalsIgnoreCase("bright")) {
+        } else if (action.equalsIgnoreCase("bright")) {
             imageView.setImageResource(R.drawable.ic_brightness_full);
         }
     }

@@ -18,21 +18,21 @@ public final class UpdateStorage {
      * blank. Otherwise Gson parses it, and text that is not valid JSON throws JsonSyntaxException.
      */
     public static final ForceUpdateModel getForceUpdateModel(Context context) {
-        String appCenterDataBaseJson =
+        String forceUpdateJson =
             PreferenceStore.getString(context, "key_force_update", "");
-        if (appCenterDataBaseJson == null || appCenterDataBaseJson.length() == 0
-                || StringsKt.isBlank(appCenterDataBaseJson)) {
+        if (forceUpdateJson == null || forceUpdateJson.length() == 0
+                || StringsKt.isBlank(forceUpdateJson)) {
             return null;
         }
         // The anonymous TypeToken subclass captures ForceUpdateModel as the target type for Gson.
-        Type ti = new TypeToken<ForceUpdateModel>() {}.getType();
-        return (ForceUpdateModel) new Gson().fromJson(appCenterDataBaseJson, ti);
+        Type type = new TypeToken<ForceUpdateModel>() {}.getType();
+        return new Gson().fromJson(forceUpdateJson, type);
     }
 
     /**
      * Stores the text as given, without parsing. A later read parses it.
      */
-    public static final void saveForceUpdate(Context context, String appCenterData) {
-        PreferenceStore.putString(context, "key_force_update", appCenterData);
+    public static final void saveForceUpdate(Context context, String forceUpdateJson) {
+        PreferenceStore.putString(context, "key_force_update", forceUpdateJson);
     }
 }

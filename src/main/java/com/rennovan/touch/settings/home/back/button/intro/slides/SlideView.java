@@ -8,9 +8,6 @@ package com.rennovan.touch.settings.home.back.button.intro.slides;
 
 public interface SlideView {
 
-    /**
-     * The last argument is given a color resource id.
-     */
-    void setContent(int imageId, int slideTitleTxtId, int slideDescriptionTxtId, int buttonTxtId);
+    void setContent(int imageId, int slideTitleTxtId, int slideDescriptionTxtId, int buttonColorId);
 
 }
