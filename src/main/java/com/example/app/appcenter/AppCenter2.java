@@ -5,7 +5,6 @@ import android.app.Activity;
 public final class AppCenter2 {
 
     public static final AppCenterConfig createHelper(Activity fContext) {
-        AppCenterConfig configs = new AppCenterConfig(fContext);
-        return configs;
+        return new AppCenterConfig(fContext);
     }
 }

@@ -11,6 +11,6 @@ public final class Toaster {
     }
 
     public final void show(Context mContext, String msg) {
-        Toast.makeText(mContext, msg, 0).show();
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 }

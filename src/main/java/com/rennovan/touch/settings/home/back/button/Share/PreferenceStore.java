@@ -34,8 +34,8 @@ public class PreferenceStore {
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences(prefsName, 0);
+        // Only this app can read the file.
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defaultValue) {

@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.rennovan.touch.settings.home.back.button.FeatureGate;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
@@ -86,7 +85,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
         // The gift animation and native ad also need FeatureGate.isEnabled. The plain ad load
         // above does not.
         if (AdState.shouldShowAds(activity) && FeatureGate.isEnabled(this)) {
-            GiftAnimationHelper.showGiftAnimation(this, (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift), (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
+            GiftAnimationHelper.showGiftAnimation(this, findViewById(R.id.llGift).findViewById(R.id.main_la_gift), findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
             new NativeAdLoader(this).loadNativeAd(AdSize.Big, adContainer, null, true, false, ad -> null, () -> null, () -> null);
         }
     }
@@ -156,7 +155,7 @@ public class BoardLayoutActivity extends AppCompatActivity implements View.OnCli
      * settings screen and returns false. Older versions always return true.
      */
     private boolean checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 startActivityForResult(
                         new Intent(

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.rennovan.touch.settings.home.back.button.FeatureGate;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
@@ -62,7 +61,7 @@ public class DisplayActivity extends AppCompatActivity {
         }
 
         if (AdState.shouldShowAds(this) && FeatureGate.isEnabled(this)) {
-            GiftAnimationHelper.showGiftAnimation(this, (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift), (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
+            GiftAnimationHelper.showGiftAnimation(this, findViewById(R.id.llGift).findViewById(R.id.main_la_gift), findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
             new NativeAdLoader(this).loadNativeAd(AdSize.Big, adContainer, null, true, false, ad -> null, () -> null, () -> null);
         }
     }

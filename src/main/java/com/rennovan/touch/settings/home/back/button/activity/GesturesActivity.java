@@ -3,12 +3,15 @@ package com.rennovan.touch.settings.home.back.button.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.rennovan.touch.settings.home.back.button.FeatureGate;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
@@ -97,21 +99,19 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      */
     private void showGestureDialog(String key) {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_gestures);
         dialog.setCanceledOnTouchOutside(true);
-        // Mode 3 keeps the soft keyboard hidden while the picker is open.
-        dialog.getWindow().setSoftInputMode(3);
-        DisplayMetrics display = getResources().getDisplayMetrics();
-        int w = display.widthPixels;
-        // -2 is WRAP_CONTENT, so the height follows the option list.
-        int h = -2;
-        // Width is 95% of the screen, for example 1080 px gives 1026 px.
-        dialog.getWindow().setLayout((int) ((double) w * (double) 0.95), h);
+        // The soft keyboard stays hidden while the picker is open.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // Width is 95% of the screen, for example 1080 px gives 1026 px. The height follows the
+        // option list.
+        dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.95),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent window background lets the layout's own background show instead of the
         // dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout llNone = dialog.findViewById(R.id.ll_none);
         LinearLayout llHome = dialog.findViewById(R.id.ll_home);
         LinearLayout llRecent = dialog.findViewById(R.id.ll_recent);
@@ -240,14 +240,14 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
      * Must run before setupClickListeners and refreshActionLabels, which dereference these fields.
      */
     private void bindViews() {
-        backImage = (ImageView) findViewById(R.id.iv_back);
-        oneClickLayout = (LinearLayout) findViewById(R.id.ll_oneClick);
-        doubleClickLayout = (LinearLayout) findViewById(R.id.ll_doubleClick);
-        longClickLayout = (LinearLayout) findViewById(R.id.ll_lognClick);
-        oneClickText = (TextView) findViewById(R.id.tv_oneclick);
-        doubleClickText = (TextView) findViewById(R.id.tv_doubleclick);
-        longClickText = (TextView) findViewById(R.id.tv_longclick);
-        adContainer = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        backImage = findViewById(R.id.iv_back);
+        oneClickLayout = findViewById(R.id.ll_oneClick);
+        doubleClickLayout = findViewById(R.id.ll_doubleClick);
+        longClickLayout = findViewById(R.id.ll_lognClick);
+        oneClickText = findViewById(R.id.tv_oneclick);
+        doubleClickText = findViewById(R.id.tv_doubleclick);
+        longClickText = findViewById(R.id.tv_longclick);
+        adContainer = findViewById(R.id.fl_adplaceholder);
     }
 
     /**
@@ -444,7 +444,7 @@ public class GesturesActivity extends AppCompatActivity implements View.OnClickL
             AdHelper.Companion.loadInterstitialAd(this,true, ()->null);
         }
         if (AdState.shouldShowAds(this) && FeatureGate.isEnabled(this)) {
-            GiftAnimationHelper.showGiftAnimation(this, (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift), (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
+            GiftAnimationHelper.showGiftAnimation(this, findViewById(R.id.llGift).findViewById(R.id.main_la_gift), findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast));
             new NativeAdLoader(this).loadNativeAd(AdSize.Big, adContainer, null, true, false, result -> null, () -> null, () -> null);
 
         }

@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             Uri packageUri = Uri.parse("package:" + getPackageName());
             // Above API 28 this uses ACTION_DELETE; older versions use ACTION_UNINSTALL_PACKAGE.
             // Both target this app's own package URI.
-            Intent uninstallIntent = Build.VERSION.SDK_INT > 28 ? new Intent(Intent.ACTION_DELETE, packageUri) :
+            Intent uninstallIntent = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? new Intent(Intent.ACTION_DELETE, packageUri) :
                     new Intent(Intent.ACTION_UNINSTALL_PACKAGE, packageUri);
             startActivity(uninstallIntent);
         } else if (id == R.id.ll_touchBoard) {

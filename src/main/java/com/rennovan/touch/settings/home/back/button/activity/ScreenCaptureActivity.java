@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
@@ -79,9 +80,9 @@ public class ScreenCaptureActivity extends Activity {
         display.getSize(point);
         width = point.x;
         height = point.y;
-        // Two buffered images let one frame be read while the display fills the next; format 1 is
-        // RGBA_8888, which matches the ARGB_8888 bitmap copy below.
-        imageReader = ImageReader.newInstance(width, height, 1, 2);
+        // Two buffered images let one frame be read while the display fills the next; RGBA_8888
+        // matches the ARGB_8888 bitmap copy below.
+        imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
         // The virtual display renders into the reader's surface at the screen's size and density.
         // Its callbacks run on the looper thread's handler.
         virtualDisplay = projection.createVirtualDisplay("screencap", width, height, densityDpi, 9, imageReader.getSurface(), null, handler);
@@ -102,7 +103,7 @@ public class ScreenCaptureActivity extends Activity {
         PendingIntent pendingIntent = null;
         // From API 31 a PendingIntent must state its mutability (an implicit intent may not be
         // mutable); older versions use FLAG_ONE_SHOT instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -119,7 +120,7 @@ public class ScreenCaptureActivity extends Activity {
         // channel created below.
         builder.setChannelId(getResources().getString(R.string.app_name) + " ChannelId");
         builder.setContentIntent(pendingIntent);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(getResources().getString(R.string.app_name) + " ChannelId", getResources().getString(R.string.app_name) + " Channel", NotificationManager.IMPORTANCE_HIGH);
             this.getNotificationManager().createNotificationChannel(channel);
         }

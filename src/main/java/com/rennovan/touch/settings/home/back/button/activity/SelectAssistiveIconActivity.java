@@ -3,14 +3,12 @@ package com.rennovan.touch.settings.home.back.button.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.rennovan.touch.settings.home.back.button.FeatureGate;
 import com.rennovan.touch.settings.home.back.button.R;
 import com.rennovan.touch.settings.home.back.button.Share.AdState;
@@ -86,8 +84,8 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
     }
 
     private void findViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_color);
+        backButton = findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.rv_color);
         // The visit count is capped at 5, so the rate dialog shows only on visits where the stored
         // count reaches 5 while not already shown and while the BOOLEAN preference is false. Once
         // the cap is hit it stays at 5, so the dialog can appear on every later visit until it is
@@ -161,13 +159,13 @@ public class SelectAssistiveIconActivity extends AppCompatActivity implements Vi
             if (FeatureGate.isEnabled(this)) {
                 GiftAnimationHelper.showGiftAnimation(
                         this,
-                        (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift),
-                        (LottieAnimationView) findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast)
+                        findViewById(R.id.llGift).findViewById(R.id.main_la_gift),
+                        findViewById(R.id.llGift).findViewById(R.id.main_la_gift_blast)
                 );
                 NativeAdLoader nativeLoader = new NativeAdLoader(this);
                 nativeLoader.loadNativeAd(
                         AdSize.Medium,
-                        (FrameLayout) findViewById(R.id.fl_adplaceholder),
+                        findViewById(R.id.fl_adplaceholder),
                         null,
                         true,
                         false,

@@ -44,9 +44,9 @@ public class CustomView extends LinearLayout {
         // Inflating with this as root adds custom_view as children, so the findViewById calls
         // below can find its views.
         LayoutInflater.from(context).inflate(R.layout.custom_view, this);
-        textView = (TextView) findViewById(R.id.textview);
+        textView = findViewById(R.id.textview);
         textView.setText(text);
-        imageView = (ImageView) findViewById(R.id.imageview);
+        imageView = findViewById(R.id.imageview);
         imageView.setImageDrawable(image);
     }
 

@@ -56,7 +56,7 @@ public class FavoriteAppPicker {
         // An overlay window type lets the dialog appear from a non-activity context such as a
         // service. API 26 and later require TYPE_APPLICATION_OVERLAY in place of
         // TYPE_SYSTEM_ALERT, and both need the draw-over-other-apps permission.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             Objects.requireNonNull(dialog.getWindow()).setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         else
             Objects.requireNonNull(dialog.getWindow()).setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -231,24 +231,24 @@ public class DeviceSettingsFragment extends Fragment implements View.OnClickList
         // select_action layout show instead of the theme's frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LinearLayout llNone = (LinearLayout) dialog.findViewById(R.id.ll_none);
-        LinearLayout llHome = (LinearLayout) dialog.findViewById(R.id.ll_home);
-        LinearLayout llRecent = (LinearLayout) dialog.findViewById(R.id.ll_recent);
-        LinearLayout llBack = (LinearLayout) dialog.findViewById(R.id.ll_back);
-        LinearLayout llNoti = (LinearLayout) dialog.findViewById(R.id.ll_noti);
-        LinearLayout llExnoti = (LinearLayout) dialog.findViewById(R.id.ll_exnoti);
-        LinearLayout llSs = (LinearLayout) dialog.findViewById(R.id.ll_ss);
-        LinearLayout llFavs = (LinearLayout) dialog.findViewById(R.id.ll_favs);
-        LinearLayout llPower = (LinearLayout) dialog.findViewById(R.id.ll_power);
-        LinearLayout llSetting = (LinearLayout) dialog.findViewById(R.id.ll_setting);
-        LinearLayout llDevice = (LinearLayout) dialog.findViewById(R.id.ll_device);
-        LinearLayout llBluetooth = (LinearLayout) dialog.findViewById(R.id.ll_bluetooth);
-        LinearLayout llWifi = (LinearLayout) dialog.findViewById(R.id.ll_wifi);
-        LinearLayout llRotate = (LinearLayout) dialog.findViewById(R.id.ll_rotate);
-        LinearLayout llFlash = (LinearLayout) dialog.findViewById(R.id.ll_flash);
-        LinearLayout llVolDown = (LinearLayout) dialog.findViewById(R.id.ll_vol_down);
-        LinearLayout llVolUp = (LinearLayout) dialog.findViewById(R.id.ll_vol_up);
-        LinearLayout llBright = (LinearLayout) dialog.findViewById(R.id.ll_bright);
+        LinearLayout llNone = dialog.findViewById(R.id.ll_none);
+        LinearLayout llHome = dialog.findViewById(R.id.ll_home);
+        LinearLayout llRecent = dialog.findViewById(R.id.ll_recent);
+        LinearLayout llBack = dialog.findViewById(R.id.ll_back);
+        LinearLayout llNoti = dialog.findViewById(R.id.ll_noti);
+        LinearLayout llExnoti = dialog.findViewById(R.id.ll_exnoti);
+        LinearLayout llSs = dialog.findViewById(R.id.ll_ss);
+        LinearLayout llFavs = dialog.findViewById(R.id.ll_favs);
+        LinearLayout llPower = dialog.findViewById(R.id.ll_power);
+        LinearLayout llSetting = dialog.findViewById(R.id.ll_setting);
+        LinearLayout llDevice = dialog.findViewById(R.id.ll_device);
+        LinearLayout llBluetooth = dialog.findViewById(R.id.ll_bluetooth);
+        LinearLayout llWifi = dialog.findViewById(R.id.ll_wifi);
+        LinearLayout llRotate = dialog.findViewById(R.id.ll_rotate);
+        LinearLayout llFlash = dialog.findViewById(R.id.ll_flash);
+        LinearLayout llVolDown = dialog.findViewById(R.id.ll_vol_down);
+        LinearLayout llVolUp = dialog.findViewById(R.id.ll_vol_up);
+        LinearLayout llBright = dialog.findViewById(R.id.ll_bright);
 
         // Each row captures the same key and dialog, so every choice writes to the slot
         // that opened this picker.

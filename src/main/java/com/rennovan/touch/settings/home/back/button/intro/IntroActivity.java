@@ -58,7 +58,7 @@ public class IntroActivity extends a {
         }
 
         // Write-settings permission exists only from API 23; below that no slide 2 is added.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(IntroActivity.this)) {
                 m0(SlideFragment.newInstance(2));
             } else {

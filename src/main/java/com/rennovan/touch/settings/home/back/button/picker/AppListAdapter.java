@@ -51,8 +51,8 @@ public class AppListAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_pick_up_app, viewGroup, false);
         }
 
-        ImageView appIcon = (ImageView) view.findViewById(R.id.application_icon_image);
-        TextView appLabel = (TextView) view.findViewById(R.id.application_label_text);
+        ImageView appIcon = view.findViewById(R.id.application_icon_image);
+        TextView appLabel = view.findViewById(R.id.application_label_text);
 
         FavoriteAppStore appPickerStore = new FavoriteAppStore(context);
         String appPkgName = packageNames.get(position);

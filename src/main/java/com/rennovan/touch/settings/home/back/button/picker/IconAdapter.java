@@ -50,8 +50,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // While the service is flagged as disabled, a click only shows a toast and nothing is
         // saved.
         if (AdState.serviceDisabled) {
-            Toast makeText = Toast.makeText(context, "Please Enable Assistive Touch First", Toast.LENGTH_SHORT);
-            makeText.show();
+            Toast.makeText(context, "Please Enable Assistive Touch First", Toast.LENGTH_SHORT).show();
         }else {
             PreferenceStore.putInt(context, "saved_icn", icons[position]);
             // ask the floating touch service to redraw with the new icon

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
@@ -48,23 +49,22 @@ class MyService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
             val nb =
                 NotificationCompat.Builder(this, CHANNEL_ID).setContentTitle(getString(R.string.app_name)).setContentText("service")
                     .setSmallIcon(R.drawable.appicon)
-            // Priority -2 is the minimum notification priority.
-            nb.setColor(ContextCompat.getColor(this@MyService, R.color.colorPrimary)).setPriority(-2).setContent(null)
+            nb.setColor(ContextCompat.getColor(this@MyService, R.color.colorPrimary)).setPriority(NotificationCompat.PRIORITY_MIN).setContent(null)
                 .build()
                 .apply {
 
                     // The three-argument startForeground with a service type exists only from API
                     // 29.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         startForeground(
                             1001,
                             this,
-                            32
+                            ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
 
                         )
                     } else {

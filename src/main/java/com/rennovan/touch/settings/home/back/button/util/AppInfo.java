@@ -64,7 +64,7 @@ public final class AppInfo {
    * Checks if the Device is Legacy or not
    */
   public static boolean isLegacyDevice() {
-    return Build.VERSION.SDK_INT < 21;
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
   }
 
   /**

@@ -55,10 +55,10 @@ public class SlideFragment extends k_2 implements SlideView {
     private boolean autoStartOpened = false;
 
     private void bindViews() {
-        imageView = (ImageView) rootView.findViewById(R.id.image);
-        titleView = (TextView) rootView.findViewById(R.id.title);
-        bodyView = (TextView) rootView.findViewById(R.id.body);
-        requestButton = (Button) rootView.findViewById(R.id.requestButton);
+        imageView = rootView.findViewById(R.id.image);
+        titleView = rootView.findViewById(R.id.title);
+        bodyView = rootView.findViewById(R.id.body);
+        requestButton = rootView.findViewById(R.id.requestButton);
 
     }
 
@@ -199,7 +199,7 @@ public class SlideFragment extends k_2 implements SlideView {
                 requestButton.setVisibility(View.VISIBLE);
             }
         } else if (slideType == 2) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(getActivity())) {
                     grantPermission("4");
                     // This flag is recorded only when the write-settings slide sees the permission

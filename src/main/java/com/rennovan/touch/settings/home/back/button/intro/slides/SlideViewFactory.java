@@ -9,6 +9,6 @@ public final class SlideViewFactory {
   public static SlideView provideView(SlideModule instance) {
     SlideView proxyInstance = instance.getView();
     Preconditions.checkNotNullFromProvides(proxyInstance);
-    return (SlideView) proxyInstance;
+    return proxyInstance;
   }
 }

@@ -81,12 +81,10 @@ public final class FeedbackImageAdapter extends RecyclerView.Adapter<
         /** Class Constructor; Get reference of views from list item */
         public ViewHolder(View view) {
             super(view);
-            // Both ids must exist in list_item_feedback as ImageViews. Otherwise the casts fail or
-            // the getters return null.
-            View imageViewById = view.findViewById(R.id.iv_add);
-            this.imageView = (ImageView) imageViewById;
-            View closeButtonById = view.findViewById(R.id.close_1);
-            this.closeButton = (ImageView) closeButtonById;
+            // Both ids must exist in list_item_feedback as ImageViews. Otherwise the assignments
+            // fail or the getters return null.
+            this.imageView = view.findViewById(R.id.iv_add);
+            this.closeButton = view.findViewById(R.id.close_1);
         }
 
         public final ImageView getImageView() {

@@ -77,11 +77,7 @@ public final class FeedbackAPIService {
                         )
                         .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                         .build();
-        // retrofit.create returns a proxy that implements APIInterface, so the cast below cannot
-        // fail.
-        Object created = retrofit.create(APIInterface.class);
-        APIInterface api =
-                (APIInterface) created;
+        APIInterface api = retrofit.create(APIInterface.class);
         this.apiInterface = api;
         return api;
     }
