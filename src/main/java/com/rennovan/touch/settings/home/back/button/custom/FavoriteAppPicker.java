@@ -32,8 +32,6 @@ public class FavoriteAppPicker {
     private int favoritePosition;
 
     private void loadApps(Context context) {
-        context.getPackageManager();
-
         FavoriteAppStore favoriteAppStore = new FavoriteAppStore(context);
         appNames = favoriteAppStore.getLauncherPackages();
         adapter = new AppListAdapter(context, appNames);

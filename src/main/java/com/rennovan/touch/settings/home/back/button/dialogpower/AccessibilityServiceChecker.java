@@ -1,6 +1,5 @@
 package com.rennovan.touch.settings.home.back.button.dialogpower;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Point;
 import android.provider.Settings;
@@ -22,9 +21,8 @@ public class AccessibilityServiceChecker {
     private AccessibilityServiceChecker(Context context) {
         // Keeps the application context so the singleton does not hold on to an Activity.
         this.appContext = context.getApplicationContext();
-        SingletonHolder t = SingletonHolder.getInstance(appContext);
+        SingletonHolder.getInstance(appContext);
         this.windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The screen size is captured only once, when the first instance is created.
         windowManager.getDefaultDisplay().getSize(this.screenSize);

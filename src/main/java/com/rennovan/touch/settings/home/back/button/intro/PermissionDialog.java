@@ -77,7 +77,7 @@ public final class PermissionDialog {
         }
     }
 
-    private static final void onDenyClick(Dialog dialog, View it) {
+    private static final void onDenyClick(Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
@@ -86,7 +86,7 @@ public final class PermissionDialog {
      * The dialog is dismissed before the callback runs. Without the box checked, a message asks
      * the user to accept the terms and the dialog stays open.
      */
-    private static final void onAllowClick(Dialog dialog, PermissionDialog permissionDialog, View it) {
+    private static final void onAllowClick(Dialog dialog, PermissionDialog permissionDialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         if (((CheckBox) dialog.findViewById(ViewIds.check_box)).isChecked()) {

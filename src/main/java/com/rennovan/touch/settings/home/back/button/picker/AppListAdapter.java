@@ -40,7 +40,6 @@ public class AppListAdapter extends BaseAdapter {
 
     public AppListAdapter(Context context, List<String> packageNames) {
         this.context = context;
-        LayoutInflater.from(context);
         this.packageNames = packageNames;
     }
 

@@ -45,10 +45,7 @@ class ExitAdDialog(private val fContext: Activity) : Dialog(fContext), View.OnCl
     }
 
     fun getInflater(context: Context): LayoutInflater {
-
-        val inflater = LayoutInflater.from(context)
-
-        return inflater
+        return LayoutInflater.from(context)
     }
 
     override fun onClick(view: View?) {

@@ -80,13 +80,13 @@ public class SlideFragment extends k_2 implements SlideView {
         requestButton.setVisibility(View.GONE);
     }
 
-    private void onRequestClick(View it) {
+    private void onRequestClick(View view) {
         requestPermission();
     }
 
     private void setListeners() {
-        requestButton.setOnClickListener((it) -> {
-            onRequestClick(it);
+        requestButton.setOnClickListener((view) -> {
+            onRequestClick(view);
         });
     }
 
