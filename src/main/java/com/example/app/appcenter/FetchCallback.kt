@@ -12,8 +12,8 @@ class FetchCallback(private val activity: MoreAppsActivity) : com.example.app.ap
         activity.errorOnFetchData()
     }
 
-    override fun onSuccess(fResponse: MoreAppMainModel) {
-        Log.e(activity.logTag, "onSuccess: response::$fResponse")
-        activity.successOnFetchData(fResponse)
+    override fun onSuccess(response: MoreAppMainModel) {
+        Log.e(activity.logTag, "onSuccess: response::$response")
+        activity.successOnFetchData(response)
     }
 }

@@ -24,7 +24,7 @@ data class Data(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<Data> {
-            override fun createFromParcel(it: Parcel) = Data(it.readString()!!, it.readString()!!, it.readString()!!)
+            override fun createFromParcel(parcel: Parcel) = Data(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<Data>(size)
         }
     }

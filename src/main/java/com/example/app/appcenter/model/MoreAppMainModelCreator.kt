@@ -4,37 +4,37 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class MoreAppMainModelCreator : Parcelable.Creator<MoreAppMainModel> {
-    override fun createFromParcel(it: Parcel): MoreAppMainModel {
+    override fun createFromParcel(parcel: Parcel): MoreAppMainModel {
         // Arguments are read in declaration order, matching MoreAppMainModel.writeToParcel; moving
         // one argument shifts every following read.
         return MoreAppMainModel(
             appCenter = arrayListOf<AppCenter>().apply {
                 // Each loop reads its size once before reading that many items, so nested lists
                 // consume exactly what was written.
-                for (i in 0 until it.readInt()) {
-                    add(AppCenter.CREATOR.createFromParcel(it))
+                for (i in 0 until parcel.readInt()) {
+                    add(AppCenter.CREATOR.createFromParcel(parcel))
                 }
             },
             data = arrayListOf<Data>().apply {
-                for (i in 0 until it.readInt()) {
-                    add(Data.CREATOR.createFromParcel(it))
+                for (i in 0 until parcel.readInt()) {
+                    add(Data.CREATOR.createFromParcel(parcel))
                 }
             },
             home = arrayListOf<Home>().apply {
-                for (i in 0 until it.readInt()) {
-                    add(Home.CREATOR.createFromParcel(it))
+                for (i in 0 until parcel.readInt()) {
+                    add(Home.CREATOR.createFromParcel(parcel))
                 }
             },
-            isHomeEnable = it.readInt() != 0,
-            message = it.readString()!!,
+            isHomeEnable = parcel.readInt() != 0,
+            message = parcel.readString()!!,
             moreApps = arrayListOf<MoreAppsModel>().apply {
-                for (i in 0 until it.readInt()) {
-                    add(MoreAppsModel.CREATOR.createFromParcel(it))
+                for (i in 0 until parcel.readInt()) {
+                    add(MoreAppsModel.CREATOR.createFromParcel(parcel))
                 }
             },
-            nativeAdd = NativeAdd.CREATOR.createFromParcel(it),
-            status = it.readInt(),
-            translatorAdsId = TranslatorAdsId.CREATOR.createFromParcel(it)
+            nativeAdd = NativeAdd.CREATOR.createFromParcel(parcel),
+            status = parcel.readInt(),
+            translatorAdsId = TranslatorAdsId.CREATOR.createFromParcel(parcel)
         )
     }
 

@@ -20,7 +20,7 @@ data class NativeAdd(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<NativeAdd> {
-            override fun createFromParcel(it: Parcel) = NativeAdd(it.readString()!!)
+            override fun createFromParcel(parcel: Parcel) = NativeAdd(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<NativeAdd>(size)
         }
     }

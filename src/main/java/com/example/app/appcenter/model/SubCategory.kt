@@ -32,9 +32,9 @@ data class SubCategory(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<SubCategory> {
-            override fun createFromParcel(it: Parcel) = SubCategory(
-                it.readInt(), it.readString()!!, it.readString()!!, it.readString()!!,
-                it.readString()!!, it.readFloat(), it.readString()!!
+            override fun createFromParcel(parcel: Parcel) = SubCategory(
+                parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                parcel.readString()!!, parcel.readFloat(), parcel.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<SubCategory>(size)

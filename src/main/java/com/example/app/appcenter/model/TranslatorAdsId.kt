@@ -20,7 +20,7 @@ data class TranslatorAdsId(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<TranslatorAdsId> {
-            override fun createFromParcel(it: Parcel) = TranslatorAdsId(it.readString()!!)
+            override fun createFromParcel(parcel: Parcel) = TranslatorAdsId(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<TranslatorAdsId>(size)
         }
     }

@@ -2,7 +2,7 @@ package com.example.app.appcenter.newAPI;
 
 public interface FetchCallback<T> {
 
-    void onSuccess(T t);
+    void onSuccess(T response);
 
-    void onFailure(String str);
+    void onFailure(String message);
 }

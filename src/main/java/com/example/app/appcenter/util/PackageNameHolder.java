@@ -14,8 +14,8 @@ public final class PackageNameHolder {
         return packageName;
     }
 
-    public static final void setPackageName(String str) {
-        packageName = str;
+    public static final void setPackageName(String name) {
+        packageName = name;
     }
 
     public static final void openInPlayStore(Context context, String appId) {
@@ -38,11 +38,11 @@ public final class PackageNameHolder {
         }
     }
 
-    public static final void shareApp(Context context, String str) {
+    public static final void shareApp(Context context, String text) {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", text);
             Intent createChooser = Intent.createChooser(intent, "Share Via");
             context.startActivity(createChooser);
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class DisplayActivity extends AppCompatActivity {
         }
     }
 
-    private void callBoardAlpha() {
+    private void saveBoardTransparency() {
         Log.e(TAG, "callBoardAlpha: " + boardTransparency);
         // The preview background must resolve to a GradientDrawable, or this cast throws.
         GradientDrawable drawable = (GradientDrawable) ivPreview.getBackground().getCurrent();
@@ -90,7 +90,7 @@ public class DisplayActivity extends AppCompatActivity {
         }
     }
 
-    private void refreshIconWithDefaultTransparency() {
+    private void saveIconTransparency() {
         if (iconTransparency != PreferenceStore.getIntDefault(DisplayActivity.this, "icon_transp", 255)) {
             PreferenceStore.putInt(DisplayActivity.this, "icon_transp", iconTransparency);
         }
@@ -104,7 +104,7 @@ public class DisplayActivity extends AppCompatActivity {
      * Icon size defaults to 48 when never saved. The refresh intent is sent even when nothing
      * changed.
      */
-    private void savedMenuSize() {
+    private void saveIconSize() {
         if (iconSize != PreferenceStore.getIntDefault(DisplayActivity.this, "icon_size", 48)) {
             PreferenceStore.putInt(DisplayActivity.this, "icon_size", iconSize);
         }
@@ -206,12 +206,12 @@ public class DisplayActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Please Enable Assistive Touch First", Toast.LENGTH_SHORT).show();
                 } else {
                     // The "service" flag reads false when missing, so the service is started
-                    // first. savedMenuSize() then sends the refresh intent.
+                    // first. saveIconSize() then sends the refresh intent.
                     if (!PreferenceStore.getBooleanDefault(DisplayActivity.this, "service", false)) {
                         Intent startIntent = new Intent(DisplayActivity.this, TouchServiceMain.class);
                         startService(startIntent);
                     }
-                    savedMenuSize();
+                    saveIconSize();
                 }
             }
 
@@ -240,7 +240,7 @@ public class DisplayActivity extends AppCompatActivity {
                         Intent startIntent = new Intent(DisplayActivity.this, TouchServiceMain.class);
                         startService(startIntent);
                     }
-                    refreshIconWithDefaultTransparency();
+                    saveIconTransparency();
                 }
             }
 
@@ -269,7 +269,7 @@ public class DisplayActivity extends AppCompatActivity {
                         Intent startIntent = new Intent(DisplayActivity.this, TouchServiceMain.class);
                         startService(startIntent);
                     }
-                    callBoardAlpha();
+                    saveBoardTransparency();
                 }
             }
 
