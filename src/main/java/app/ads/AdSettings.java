@@ -143,6 +143,6 @@ public final class AdSettings {
 	public static void logDebug(String message) {
 	}
 
-	public static void logVerbose(String s) {
+	public static void logVerbose(String message) {
 	}
 }

@@ -7,6 +7,6 @@ public final class HomeSliderListener implements HomeAppsAdapter.OnItemClickList
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
     }
 }

@@ -20,7 +20,7 @@ public class InstructionActivity extends AppCompatActivity {
      */
     public static InstructionActivity instance;
 
-    private void onInstructionOk(DialogInterface dialogInterface, int i) {
+    private void onInstructionOk(DialogInterface dialogInterface, int which) {
         // The "favorite_app_dialog" category tells the service which dialog to show.
         Intent intent = new Intent(this, TouchServiceMain.class);
         intent.addCategory("favorite_app_dialog");

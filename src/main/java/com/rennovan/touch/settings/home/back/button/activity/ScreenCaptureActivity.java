@@ -94,7 +94,7 @@ public class ScreenCaptureActivity extends Activity {
     }
 
     private void showCaptureNotification(File file) {
-        Bitmap bd = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
+        Bitmap appIcon = BitmapFactory.decodeResource(getResources(), R.drawable.appicon);
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
         Intent fileIntent = new Intent();
         fileIntent.setAction(Intent.ACTION_VIEW)
@@ -114,7 +114,7 @@ public class ScreenCaptureActivity extends Activity {
         builder.setContentText("Tap to open your screenshot");
         builder.setSmallIcon(R.drawable.ic_screenshot);
         builder.setColor(getResources().getColor(R.color.colorPrimary));
-        builder.setLargeIcon(Bitmap.createScaledBitmap(bd, 128, 128, false));
+        builder.setLargeIcon(Bitmap.createScaledBitmap(appIcon, 128, 128, false));
         builder.setAutoCancel(true);
         // This channel ID overrides the one given to the builder, so it must equal the ID of the
         // channel created below.
@@ -324,7 +324,7 @@ public class ScreenCaptureActivity extends Activity {
         }
 
         @Override
-        public void onOrientationChanged(int i) {
+        public void onOrientationChanged(int orientation) {
             synchronized (this) {
                 int rotation = display.getRotation();
                 // The capture is rebuilt only when the display rotation really changes, so

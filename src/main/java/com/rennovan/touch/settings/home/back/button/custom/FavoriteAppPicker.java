@@ -28,13 +28,13 @@ public class FavoriteAppPicker {
     Dialog dialog;
     GridView gridView;
     private AppListAdapter adapter;
-    private List<String> appNames;
+    private List<String> packageNames;
     private int favoritePosition;
 
     private void loadApps(Context context) {
         FavoriteAppStore favoriteAppStore = new FavoriteAppStore(context);
-        appNames = favoriteAppStore.getLauncherPackages();
-        adapter = new AppListAdapter(context, appNames);
+        packageNames = favoriteAppStore.getLauncherPackages();
+        adapter = new AppListAdapter(context, packageNames);
     }
 
     private void setupGrid(Context context) {
@@ -90,7 +90,7 @@ public class FavoriteAppPicker {
             PreferenceStore.putString(
                     context,
                     "favorite_pos" + favoritePosition,
-                    appNames.get(position)
+                    packageNames.get(position)
             );
 
             // If TouchServiceMain is already running, startService delivers this intent to it

@@ -66,9 +66,9 @@ public class PermissionHelperActivity extends Activity implements PermissionView
 
                 Log.e(TAG, "onRequestPermissionsResult:ScreenCaptureActivity ");
                 // EXCLUDE_FROM_RECENTS keeps the capture screen out of the recent-apps list.
-                Intent startMain = new Intent(PermissionHelperActivity.this, ScreenCaptureActivity.class);
-                startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                startActivity(startMain);
+                Intent captureIntent = new Intent(PermissionHelperActivity.this, ScreenCaptureActivity.class);
+                captureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                startActivity(captureIntent);
                 finish();
 
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(PermissionHelperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
@@ -88,8 +88,8 @@ public class PermissionHelperActivity extends Activity implements PermissionView
                 AlertDialog dialog = new AlertDialog.Builder(PermissionHelperActivity.this)
                         .setTitle("Permissions Required")
                         .setMessage("Please allow permission for Storage")
-                        .setPositiveButton("Ok", (dialog1, which) -> openStorageAppSettings(dialog1, which))
-                        .setNegativeButton("Cancel", (dialog1, which) -> {
+                        .setPositiveButton("Ok", (dialogInterface, which) -> openStorageAppSettings(dialogInterface, which))
+                        .setNegativeButton("Cancel", (dialogInterface, which) -> {
                             finish();
                         })
                         .setCancelable(false)
@@ -116,8 +116,8 @@ public class PermissionHelperActivity extends Activity implements PermissionView
                 AlertDialog dialog = new AlertDialog.Builder(PermissionHelperActivity.this)
                         .setTitle("Permissions Required")
                         .setMessage("Please allow permission for Bluetooth Connect")
-                        .setPositiveButton("Ok", (dialog1, which) -> openBluetoothAppSettings(dialog1, which))
-                        .setNegativeButton("Cancel", (dialog1, which) -> finish())
+                        .setPositiveButton("Ok", (dialogInterface, which) -> openBluetoothAppSettings(dialogInterface, which))
+                        .setNegativeButton("Cancel", (dialogInterface, which) -> finish())
                         .setCancelable(false)
                         .create();
                 dialog.show();
@@ -153,8 +153,8 @@ public class PermissionHelperActivity extends Activity implements PermissionView
             AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.need_permission)
                     .setMessage(message)
-                    .setPositiveButton(android.R.string.ok, (dialog1, which) -> requestStoragePermission(dialog1, which))
-                    .setNegativeButton(android.R.string.cancel, (dialog1, which) -> cancelStorageRequest(dialog1, which));
+                    .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> requestStoragePermission(dialogInterface, which))
+                    .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> cancelStorageRequest(dialogInterface, which));
 
             dialog.show();
         }
@@ -169,8 +169,8 @@ public class PermissionHelperActivity extends Activity implements PermissionView
         AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.need_permission)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> requestBluetoothPermission(dialog1, which))
-                .setNegativeButton(android.R.string.cancel, (dialog1, which) -> cancelBluetoothRequest(dialog1, which));
+                .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> requestBluetoothPermission(dialogInterface, which))
+                .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> cancelBluetoothRequest(dialogInterface, which));
 
         dialog.show();
     }
@@ -182,8 +182,8 @@ public class PermissionHelperActivity extends Activity implements PermissionView
         AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.need_permission)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog1, which) -> requestWriteSettings(dialog1, which))
-                .setNegativeButton(android.R.string.cancel, (dialog1, which) -> cancelWriteSettingsRequest(dialog1, which));
+                .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> requestWriteSettings(dialogInterface, which))
+                .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> cancelWriteSettingsRequest(dialogInterface, which));
 
         dialog.show();
     }
@@ -213,7 +213,7 @@ public class PermissionHelperActivity extends Activity implements PermissionView
      * //////////////////////////////////////////////////////////////////////////
      */
 
-    private void requestStoragePermission(DialogInterface dialogInterface, int i) {
+    private void requestStoragePermission(DialogInterface dialogInterface, int which) {
         // Runtime permission requests exist only from API 23. Below that, tapping OK does nothing
         // and the activity stays open.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -226,22 +226,22 @@ public class PermissionHelperActivity extends Activity implements PermissionView
      * Every cancel path finishes the activity, so the helper does not linger once its dialog is
      * gone.
      */
-    private void cancelStorageRequest(DialogInterface dialogInterface, int i) {
+    private void cancelStorageRequest(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         finish();
     }
 
-    private void cancelWriteSettingsRequest(DialogInterface dialogInterface, int i) {
+    private void cancelWriteSettingsRequest(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         finish();
     }
 
-    private void cancelBluetoothRequest(DialogInterface dialogInterface, int i) {
+    private void cancelBluetoothRequest(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         finish();
     }
 
-    private void requestWriteSettings(DialogInterface dialogInterface, int i) {
+    private void requestWriteSettings(DialogInterface dialogInterface, int which) {
         // ACTION_MANAGE_WRITE_SETTINGS exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             openWriteSettings();
@@ -257,7 +257,7 @@ public class PermissionHelperActivity extends Activity implements PermissionView
         startActivityForResult(intent, 1905);
     }
 
-    private void openStorageAppSettings(DialogInterface dialogInterface, int i) {
+    private void openStorageAppSettings(DialogInterface dialogInterface, int which) {
         //Open the specific App Info page:
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Builds package:<this app's package> so that the App Info page for this app opens.
@@ -267,14 +267,14 @@ public class PermissionHelperActivity extends Activity implements PermissionView
         startActivity(intent);
     }
 
-    private void requestBluetoothPermission(DialogInterface dialogInterface, int i) {
+    private void requestBluetoothPermission(DialogInterface dialogInterface, int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The answer arrives in onRequestPermissionsResult under code 101.
             ActivityCompat.requestPermissions(PermissionHelperActivity.this, new String[]{permissionName}, 101);
         }
     }
 
-    private void openBluetoothAppSettings(DialogInterface dialogInterface, int i) {
+    private void openBluetoothAppSettings(DialogInterface dialogInterface, int which) {
         //Open the specific App Info page:
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);

@@ -51,10 +51,10 @@ class MyService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
-            val nb =
+            val builder =
                 NotificationCompat.Builder(this, CHANNEL_ID).setContentTitle(getString(R.string.app_name)).setContentText("service")
                     .setSmallIcon(R.drawable.appicon)
-            nb.setColor(ContextCompat.getColor(this@MyService, R.color.colorPrimary)).setPriority(NotificationCompat.PRIORITY_MIN).setContent(null)
+            builder.setColor(ContextCompat.getColor(this@MyService, R.color.colorPrimary)).setPriority(NotificationCompat.PRIORITY_MIN).setContent(null)
                 .build()
                 .apply {
 

@@ -157,10 +157,10 @@ public class SlideFragment extends k_2 implements SlideView {
         if (getArguments() != null) {
             slideType = getArguments().getInt("type");
         }
-        SlideFragmentComponent.Builder daggerSlideFragmentComponent =
+        SlideFragmentComponent.Builder builder =
                 SlideFragmentComponent.create();
-        daggerSlideFragmentComponent.setModule(new SlideModule(this));
-        daggerSlideFragmentComponent.build().injectMembers(this);
+        builder.setModule(new SlideModule(this));
+        builder.build().injectMembers(this);
 
     }
 
