@@ -35,7 +35,7 @@ import kotlin.Unit;
 
 /**
  * Screen for choosing the action run on a single tap, double tap or long press. Each choice is
- * stored under the key passed in and the three labels are redrawn from storage.
+ * stored under its preference key and the three labels are redrawn from storage.
  */
 public class GesturesActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = GesturesActivity.class.getSimpleName();
